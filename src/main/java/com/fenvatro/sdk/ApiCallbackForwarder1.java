@@ -1,0 +1,27 @@
+package com.fenvatro.sdk;
+
+import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.garnelin.request.interfaces.IRequestCallback;
+import com.garnelin.request.models.RequestCode;
+
+/**
+ * Passes on only the error message or result data; request code and msg are dropped. Callback must
+ * be non-null.
+ */
+public final class ApiCallbackForwarder1 implements IRequestCallback {
+    public final IApiCallback callback;
+
+    public ApiCallbackForwarder1(IApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailed(RequestCode requestCode, String errorMsg) {
+        callback.onFailed(errorMsg);
+    }
+
+    @Override
+    public final void onSuccess(RequestCode requestCode, String msg, String resultData) {
+        callback.onSuccess(resultData);
+    }
+}

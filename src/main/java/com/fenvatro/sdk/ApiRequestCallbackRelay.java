@@ -1,0 +1,28 @@
+package com.fenvatro.sdk;
+
+import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.garnelin.request.interfaces.IRequestCallback;
+import com.garnelin.request.models.RequestCode;
+
+/**
+ * Adapts a request result to IApiCallback. It passes through only the error text or jsonData and
+ * discards the code and message.
+ */
+public final class ApiRequestCallbackRelay implements IRequestCallback {
+
+    public final IApiCallback callback;
+
+    public ApiRequestCallbackRelay(IApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailed(RequestCode code, String error) {
+        callback.onFailed(error);
+    }
+
+    @Override
+    public final void onSuccess(RequestCode code, String msg, String jsonData) {
+        callback.onSuccess(jsonData);
+    }
+}

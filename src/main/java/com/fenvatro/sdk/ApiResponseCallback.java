@@ -1,0 +1,28 @@
+package com.fenvatro.sdk;
+
+import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.garnelin.request.interfaces.IRequestCallback;
+import com.garnelin.request.models.RequestCode;
+
+/**
+ * Adapts a request result to IApiCallback. On success only the third argument is forwarded and
+ * jsonText is dropped.
+ */
+public final class ApiResponseCallback implements IRequestCallback {
+
+    public final IApiCallback apiCallback;
+
+    public ApiResponseCallback(IApiCallback callback) {
+        this.apiCallback = callback;
+    }
+
+    @Override
+    public final void onFailed(RequestCode requestCode, String error) {
+        apiCallback.onFailed(error);
+    }
+
+    @Override
+    public final void onSuccess(RequestCode requestCode, String jsonText, String data) {
+        apiCallback.onSuccess(data);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvatro.sdk.models.event;
+
+/**
+ * Each constant is the code a ChannelEvent carries. Compare by identity, not by ordinal.
+ */
+public enum ChannelCode {
+
+    // 通道编号
+    REFRESH_LOCAL_ACCOUNT_DATA,
+    AGREE_USER_TREATY,
+    REFRESH_MINE_DATA,
+    REFRESH_USER_ALIPAY_DATA,
+    BINDING_PHONE_SEND_CODE_SUCCESS,
+    ANCHOR_SELECT_TYPE,
+    ANCHOR_SELECT_COUNT,
+    RED_PACKET_DATA_FRAME,
+    RED_PACKET_EMPTY_FRAME,
+    RED_PACKET_LIMIT_FRAME,
+    RED_PACKET_ANCHOR_FRAME,
+    GIFT_DATA_FRAME,
+    GIFT_EMPTY_FRAME,
+    REAL_NAME_UNDER_AGE_NOT_ALLOW_LOGIN,
+
+    LOAD_ACTIVITIES_CONFIG_SUCCESS,
+    LOAD_ACTIVITIES_CONFIG_FAILED,
+
+    LOAD_ACCOUNT_VIP_INFO_SUCCESS
+
+
+}

@@ -1,0 +1,17 @@
+package com.fenvatro.sdk.models.ui;
+
+public enum FunctionModel {
+
+  Account,
+
+  OfficialAccounts,
+
+  CustomerServer,
+
+  Forum,
+
+  Gift,
+
+  Notice,
+
+}

@@ -1,0 +1,4 @@
+package com.fenvatro.sdk.models.ui.service.online;
+
+public class ServiceOnlineConfig {
+}

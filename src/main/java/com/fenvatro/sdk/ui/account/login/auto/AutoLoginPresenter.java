@@ -1,0 +1,91 @@
+package com.fenvatro.sdk.ui.account.login.auto;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.fenvatro.sdk.FawSdkManager;
+import com.fenvatro.sdk.ApiCallbackAdapter4;
+import com.fenvatro.sdk.MapFactory;
+import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.fenvatro.sdk.ApiCallbackForwarder4;
+import com.fenvatro.sdk.models.sql.SqlUserAccount;
+import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.SqlDataManager;
+import com.fenvatro.sdk.utils.Logger;
+import com.garnelin.ui.BasePresenter;
+import com.sdk.common.utils.Md5Util;
+
+import java.util.List;
+
+public class AutoLoginPresenter extends BasePresenter<AutoLoginContract.View> implements AutoLoginContract.Presenter {
+
+    public SqlUserAccount loginAccount;
+
+    public AutoLoginPresenter(Activity activity, AutoLoginContract.View view) {
+        super(activity, view);
+    }
+
+    @Override
+    public void getLoginAccount() {
+        List<SqlUserAccount> accounts = SqlDataManager.getInstance().getAllAccounts();
+        Logger.debug("Local Account List : " + accounts);
+        loginAccount = accounts.get(0);
+        Logger.debug("Local Account : " + loginAccount);
+        mView.startLoading(loginAccount);
+    }
+
+    @Override
+    public void startAutoLogin() {
+        // 没有缓存密码时使用 token 登录
+        if (TextUtils.isEmpty(loginAccount.getPassword())) {
+            if (TextUtils.isEmpty(loginAccount.getToken())) {
+                mView.showLoginDialog(loginAccount.getUsername(),null,null);
+                return;
+            }
+            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            String username = loginAccount.getUsername();
+            String token = loginAccount.getToken();
+            sdkCoreManager.requestParams = MapFactory.createBaseParams(sdkCoreManager);
+            sdkCoreManager.requestParams.put("username", username);
+            sdkCoreManager.requestParams.put("mobile", username);
+            sdkCoreManager.requestParams.put("token", token);
+            sdkCoreManager.request("sdk.user.mobileTokenLogin", sdkCoreManager.requestParams, new ApiCallbackForwarder4(new IApiCallback() {
+                @Override
+                public void onSuccess(String jsonString) {
+                    onDetached();
+                    FawSdkManager.getInstance().onLoginResult(jsonString, loginAccount.getPassword());
+                }
+
+                @Override
+                public void onFailed(String message) {
+                    mView.showLoginDialog(loginAccount.getUsername(),null, message);
+                }
+            }));
+        } else {
+            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            String username = loginAccount.getUsername();
+            String password = loginAccount.getPassword();
+            sdkCoreManager.requestParams = MapFactory.createBaseParams(sdkCoreManager);
+            sdkCoreManager.requestParams.put("username", username);
+            sdkCoreManager.requestParams.put("passwd", Md5Util.getMd5String(password));
+            sdkCoreManager.request("sdk.user.login", sdkCoreManager.requestParams, new ApiCallbackAdapter4(new IApiCallback() {
+                @Override
+                public void onFailed(String message) {
+                    mView.showLoginDialog(loginAccount.getUsername(),loginAccount.getPassword(), message);
+                }
+
+                @Override
+                public void onSuccess(String jsonString) {
+                    onDetached();
+                    FawSdkManager.getInstance().onLoginResult(jsonString, loginAccount.getPassword());
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void switchLogin() {
+        mView.showLoginDialog(loginAccount.getUsername(), loginAccount.getPassword(), null);
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.fenvatro.sdk.ui.coupon;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.fenvatro.sdk.ApiCallbackAdapter22;
+import com.fenvatro.sdk.FawSdkManager;
+import com.fenvatro.sdk.MapFactory;
+import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.fenvatro.sdk.models.account.UserAccount;
+import com.fenvatro.sdk.models.extraData.FawUserExtraData;
+import com.garnelin.ui.BasePresenter;
+
+/**
+ * Sends the coupon lottery sign-up request for the current account and role.
+ */
+public class CouponApplyPresenter extends BasePresenter<CouponApplyContract.View>
+        implements CouponApplyContract.Presenter {
+
+    public CouponApplyPresenter(Activity context, CouponApplyContract.View mView) {
+        super(context, mView);
+    }
+
+    @Override
+    public void applyCoupon() {
+        mView.showLoading("正在报名中...");
+        UserAccount account = FawSdkManager.getInstance().userAccount;
+        FawUserExtraData extraData = FawSdkManager.getInstance().extraData;
+        // Sign-up needs a non-empty server id and role id, which come from the player's in-game
+        // role. Without them, only a toast asking the player to enter the game is shown.
+        if (extraData != null && extraData.getServerId() != null &&
+                !TextUtils.isEmpty(extraData.getServerId()) && extraData.getRoleId() != null &&
+                !TextUtils.isEmpty(extraData.getRoleId())) {
+            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            IApiCallback callback = new IApiCallback() {
+                @Override
+                public void onSuccess(String data) {
+                    mView.toastMessage("报名成功，开始升级吧!");
+                    // Both success and failure toast a message and then detach the presenter.
+                    onDetached();
+                }
+
+                @Override
+                public void onFailed(String error) {
+                    mView.toastMessage(error);
+                    onDetached();
+                }
+            };
+            // params is a shared field on the SdkCoreManager singleton, and it is rebuilt before
+            // every request. Building it and sending the request must stay together, so another
+            // request cannot replace the map in between.
+            sdkCoreManager.params = MapFactory.createParams(sdkCoreManager);
+            sdkCoreManager.params.put("uid", account.getUid());
+            sdkCoreManager.params.put("username", account.getUserName());
+            sdkCoreManager.params.put("serverId", extraData.getServerId());
+            sdkCoreManager.params.put("roleId", extraData.getRoleId());
+            sdkCoreManager.params.put("roleName", extraData.getRoleName());
+            sdkCoreManager.params.put("roleLevel", extraData.getRoleLevel());
+            sdkCoreManager.request("sdk.welfare.lotterySignUp", sdkCoreManager.params,
+                    new ApiCallbackAdapter22(callback));
+        }
+        else {
+            mView.toastMessage("请先进入游戏游玩后,再进行报名.");
+        }
+    }
+
+}

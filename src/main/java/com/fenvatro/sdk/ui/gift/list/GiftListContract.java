@@ -1,0 +1,25 @@
+package com.fenvatro.sdk.ui.gift.list;
+
+import com.fenvatro.sdk.models.GiftModel;
+import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.garnelin.ui.interfaeces.IBaseView;
+
+import java.util.List;
+
+/**
+ * showData appends a page. showEmptyData covers an empty or failed first page, and noMoreData
+ * covers an empty or failed later page.
+ */
+public interface GiftListContract {
+    interface View extends IBaseView {
+        void showData(List<GiftModel> data);
+        void showEmptyData();
+        void showGiftCode(GiftModel model);
+        void noMoreData();
+    }
+
+    interface Presenter extends IBasePresenter {
+        void loadData();
+        void getGiftCode(GiftModel model);
+    }
+}

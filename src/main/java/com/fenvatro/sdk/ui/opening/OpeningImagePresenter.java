@@ -1,0 +1,38 @@
+package com.fenvatro.sdk.ui.opening;
+
+import android.app.Activity;
+
+import com.garnelin.ui.BasePresenter;
+import com.sdk.common.interfaces.ICountDownListener;
+import com.sdk.common.utils.CountTimeUtils;
+
+/**
+ * Presenter that starts a countdown and closes the dialog when it ends.
+ */
+public class OpeningImagePresenter extends BasePresenter<OpeningImageContract.View> implements OpeningImageContract.Presenter {
+
+
+    public final CountTimeUtils countTimer;
+
+    public OpeningImagePresenter(Activity context, OpeningImageContract.View view) {
+        super(context, view);
+        // The timer length is 10000L. onFinish detaches the presenter, the same exit a tap on the
+        // dialog takes, and each tick goes to the view unchanged.
+        countTimer = new CountTimeUtils(10000L, new ICountDownListener() {
+            @Override
+            public void onFinish() {
+                OpeningImagePresenter.this.onDetached();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                view.countDown(millisUntilFinished);
+            }
+        });
+    }
+
+    @Override
+    public void startCountDown() {
+        countTimer.start();
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenvatro.sdk.ui.packet.live.empty;
+
+import android.app.Activity;
+
+import com.garnelin.ui.BasePresenter;
+
+/**
+ * Presenter with no behaviour of its own. The dialog only calls its inherited onDetached.
+ */
+public class PacketLiveGainEmptyPresenter extends BasePresenter<PacketLiveGainEmptyContract.View> implements PacketLiveGainEmptyContract.Presenter {
+
+    public PacketLiveGainEmptyPresenter(Activity context, PacketLiveGainEmptyContract.View view) {
+        super(context, view);
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.fenvatro.sdk.ui.pass.reset;
+
+import android.app.Activity;
+
+import com.fenvatro.sdk.ApiCallbackAdapter;
+import com.fenvatro.sdk.ApiResponseCallbackRelay;
+import com.fenvatro.sdk.FawSdkManager;
+import com.fenvatro.sdk.MapFactory;
+import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.SqlDataManager;
+import com.fenvatro.sdk.UiManager;
+import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.garnelin.ui.BasePresenter;
+import com.sdk.common.utils.CheckUtils;
+import com.sdk.common.utils.Md5Util;
+
+public class ResetPassPresenter extends BasePresenter<ResetPassContract.View>
+        implements ResetPassContract.Presenter {
+
+    public ResetPassPresenter(Activity activity, ResetPassContract.View view) {
+        super(activity, view);
+    }
+
+    @Override
+    public void resetPassWord(String username, String token, String mobile,
+                              String newPassword, String confirmPwd) {
+        if (CheckUtils.checkPasswordFormat(newPassword)) {
+            mView.toastMessage("密码应为6\u201312个数字,字母");
+            return;
+        }
+        if (CheckUtils.checkPasswordFormat(confirmPwd)) {
+            mView.toastMessage("密码应为6\u201312个数字,字母");
+            return;
+        }
+        if (!newPassword.equals(confirmPwd)) {
+            mView.toastMessage("两次输入的密码不一致");
+            return;
+        }
+        if (username.equals(newPassword)) {
+            mView.toastMessage("账号和密码不能一致");
+            return;
+        }
+
+        mView.showLoading("正在重置密码请求中...");
+        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        IApiCallback callback = new IApiCallback() {
+
+            @Override
+            public void onSuccess(String response) {
+                mView.toastMessage("密码重置成功");
+
+                // 更新账号密码
+                SqlDataManager.getInstance()
+                        .updatePassword(username, newPassword);
+
+                UiManager.getInstance().showAccountLogin();
+                onDetached();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                mView.toastMessage(message);
+            }
+        };
+        (coreManager.params = MapFactory.createParams(coreManager)).put("token", token);
+        coreManager.params.put("mobile", mobile);
+        coreManager.params.put("passwd", Md5Util.getMd5String(newPassword));
+        if (FawSdkManager.getInstance().userAccount != null) {
+            coreManager.params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
+        }
+        coreManager.request("sdk.user.resetPwd", coreManager.params, new ApiResponseCallbackRelay(callback));
+    }
+
+    @Override
+    public void resetPassWord(String username, String newPassword, String confirmPwd) {
+        if (CheckUtils.checkPasswordFormat(newPassword)) {
+            mView.toastMessage("密码应为6\u201312个数字,字母");
+            return;
+        }
+        if (CheckUtils.checkPasswordFormat(confirmPwd)) {
+            mView.toastMessage("密码应为6\u201312个数字,字母");
+            return;
+        }
+        if (!newPassword.equals(confirmPwd)) {
+            mView.toastMessage("两次输入的密码不一致");
+            return;
+        }
+        if (username.equals(newPassword)) {
+            mView.toastMessage("账号和密码不能一致");
+            return;
+        }
+
+        mView.showLoading("正在重置密码请求中...");
+        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        IApiCallback callback = new IApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                mView.toastMessage("密码重置成功");
+
+                // 更新账号密码
+                SqlDataManager.getInstance()
+                        .updatePassword(FawSdkManager.getInstance().userAccount.getUserName(), newPassword);
+
+                onDetached();
+                UiManager.getInstance().dismissRedPacketFloating();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                mView.toastMessage(message);
+
+            }
+        };
+        (coreManager.params = MapFactory.createParams(coreManager)).put("username", username);
+        coreManager.params.put("passwd", Md5Util.getMd5String(newPassword));
+        if (FawSdkManager.getInstance().userAccount != null) {
+            coreManager.params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
+        }
+        coreManager.request("sdk.user.updatePwd", coreManager.params, new ApiCallbackAdapter(callback));
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenvatro.sdk.ui.pass.reset.redPacket;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.zennerel.extension.common.ui.base.p.PBaseDialog;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
+
+import java.util.Objects;
+
+/**
+ * 红包版 浮层重置密码页
+ */
+public class RedPacketResetPassDialog extends PBaseDialog<RedPacketResetPassPresenter> implements RedPacketResetPassContract.View {
+
+    private ImageView closeImg;
+    private EditText passwordEdt, repeatPassEdt;
+    private Button resetBtn;
+    private final String username;
+
+    public RedPacketResetPassDialog(Activity mContext,String username) {
+        super(mContext);
+        this.username= username;
+    }
+
+    @Override
+    protected RedPacketResetPassPresenter initPresenter() {
+        return new RedPacketResetPassPresenter(mActivity, this);
+    }
+
+    @Override
+    protected int initLayoutId() {
+        return loadLayout("faw_red_packet_dialog_password_reset");
+    }
+
+    @Override
+    protected void initView() {
+        closeImg = rootView.findViewById(loadId("faw_close_img"));
+        passwordEdt = rootView.findViewById(loadId("faw_password_edt"));
+        repeatPassEdt = rootView.findViewById(loadId("faw_repeat_password_edt"));
+        resetBtn = rootView.findViewById(loadId("faw_reset_btn"));
+        closeImg.setOnClickListener(this);
+        resetBtn.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        if (closeImg != null && view.getId() == closeImg.getId()) {
+            mPresenter.onDetached();
+        } else if (resetBtn != null && view.getId() == resetBtn.getId()) {
+            String password = Objects.requireNonNull(passwordEdt.getText()).toString();
+            String repeatPassword = Objects.requireNonNull(repeatPassEdt.getText()).toString();
+
+            mPresenter.resetPassWord(username,password, repeatPassword);
+        } else {
+            super.onClick(view);
+        }
+    }
+
+    @Override
+    protected int initDialogWidth() {
+        if (ScreenUtils.isScreenLandscape(mActivity)) {
+            return DimensionsUtils.dp2px(400);
+        }
+        return DimensionsUtils.dp2px(340);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvatro.sdk.ui.share.game;
+
+import android.app.Activity;
+
+import com.garnelin.ui.BasePresenter;
+import com.sdk.common.utils.CommonFunctionUtils;
+
+public class ShareGamePresenter extends BasePresenter<ShareGameContract.View> implements ShareGameContract.Presenter {
+
+    public ShareGamePresenter(Activity mContext, ShareGameContract.View mView) {
+        super(mContext, mView);
+    }
+
+    @Override
+    public void copyGameLink(String url) {
+        CommonFunctionUtils.copyText(mActivity, url);
+        mView.toastMessage("复制成功");
+    }
+
+
+}

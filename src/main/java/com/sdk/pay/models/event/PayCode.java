@@ -1,0 +1,9 @@
+package com.sdk.pay.models.event;
+
+public enum PayCode {
+
+    onPageExit,
+
+    onClosePay
+
+}

@@ -1,0 +1,11 @@
+package com.zennerel.extension.author.interfaces;
+
+import com.zennerel.extension.common.interfaces.IBaseView;
+
+/**
+ * View contract for the pre-authorization flow. It adds a hook for user-facing messages.
+ */
+public interface IPreAuthorView extends IBaseView {
+
+    void toastMessage(String msg);
+}

@@ -1,0 +1,117 @@
+package com.zennerel.extension.payment.strategy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.zennerel.extension.payment.callback.PayStrategyCallback;
+import com.zennerel.extension.payment.models.OrderInfo;
+import com.zennerel.extension.payment.models.PayChannel;
+import com.zennerel.extension.payment.utils.Logger;
+import com.torvovio.api.PayApi;
+import com.torvovio.api.dto.ReqParams;
+import com.torvovio.api.dto.RespParams;
+import com.torvovio.api.enums.ErrorCode;
+import com.torvovio.api.enums.PayStatus;
+import com.torvovio.api.listener.PayResultListener;
+
+public class TorvovioAlipayH5Strategy extends AbstractStrategy implements PayStrategy {
+
+    /**
+     * 支付结果回调
+     */
+    private final PayResultListener mPayResultListener = new PayResultListener() {
+        // payStatus must be non-null. SUCCESS is success, CANCEL is 770, FAIL is 769 with error
+        // code and message, and UNKNOWN or anything else is 771.
+        @Override
+        public void onPayResult(RespParams respParams) {
+            PayStatus payStatus = respParams.payStatus;
+            ErrorCode errorCode = respParams.errorCode;
+            String    errorMsg  = respParams.errorMsg;
+            StringBuilder resultMsgBuilder = new StringBuilder();
+            // 交易处理结果处理
+            if (payStatus.equals(PayStatus.SUCCESS)) {
+                // 交易成功
+                onPaySuccess();
+            } else if (payStatus.equals(PayStatus.CANCEL)) {
+                // 交易取消
+                onPayFailure(770, "交易取消");
+            } else if (payStatus.equals(PayStatus.FAIL)) {
+                // 交易失败
+                onPayFailure(769,
+                        String.format("交易失败，错误码：%s，错误原因：%s", errorCode, errorMsg));
+            } else if (payStatus.equals(PayStatus.UNKNOWN)) {
+                // 交易状态未知
+                onPayFailure(771,
+                        String.format("未知的交易状态: %s", errorMsg));
+            } else {
+                // 交易失败
+                onPayFailure(771,"未知的交易状态");
+            }
+        }
+    };
+
+    @Override
+    public void init(Activity activity) {
+
+    }
+
+    /**
+     * No init is needed. All request setup happens per call.
+     */
+    @Override
+    public void pay(Activity activity, OrderInfo orderInfo, PayStrategyCallback callback) {
+        if (callback == null) {
+            Logger.log("TorvovioAlipayH5Strategy callback is null!");
+            return;
+        }
+        setPayStrategyCallback(callback);
+
+        // 设置支付结果回调Listener
+        PayApi.getInstance().setPayResultListener(mPayResultListener);
+
+        ReqParams reqParams = new ReqParams();
+        // payData is taken from the pay URL, not from getPayData, unlike the app strategies.
+        reqParams.orderNo = orderInfo.getPaymentPlatformOrderId();
+        // 支付数据，必填
+        reqParams.payData = orderInfo.getPayUrl();
+
+        final String payURL = orderInfo.getPayUrl();
+        // Null or empty URL fails with 769 before toPay is called.
+        if (TextUtils.isEmpty(payURL)) {
+            onPayFailure(769, "TorvovioAlipayH5Strategy payURL为空");
+            return;
+        }
+
+        String payType = "2";
+        // payURL为http(s)链接时类型为"1"，否则为"2"
+        if (payURL.startsWith("https://") || payURL.startsWith("http://")) {
+            payType = "1";
+        }
+        // 支付数据类型，必填
+        reqParams.payType = payType;
+        // 支付渠道，必填
+        reqParams.payChannel = "ALI";
+
+        PayApi.getInstance().toPay(reqParams);
+    }
+
+    @Override
+    public boolean selected(OrderInfo orderInfo) {
+        if (orderInfo == null || orderInfo.getPayChannel() == null) {
+            return false;
+        }
+        return TextUtils.equals(orderInfo.getPayChannel().getValue(),
+                PayChannel.TengtranAlipayH5.getValue());
+    }
+
+    @Override
+    public void onActivityResult(String orderId, int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}
