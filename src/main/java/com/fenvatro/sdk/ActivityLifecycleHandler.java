@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.fenvatro.sdk.utils.Logger;
 import com.welmefen.base.manager.ImplManager;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.PayStrategyContext;
 
 /**
@@ -33,7 +33,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
         if (tracker.activity != null && tracker.activity.getComponentName().equals(activity.getComponentName())) {
             // Matching by component name means any destroyed instance of that activity class,
             // including one being recreated, runs this teardown.
-            FloatManager.getInstance().dismissAllViews();
+            CountdownManager.getInstance().dismissAllViews();
             PayStrategyContext.onDestroy();
             ImplManager.getInstance().activityDestroy(activity);
             // Both stored send-code times are reset to 0 so no earlier value carries into the next
@@ -51,7 +51,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             UiManager uiManager = UiManager.getInstance();
             Logger.debug("UiManager --> onActivityPause , Running Dialog : " + uiManager.dialogs);
             // The float view is always hidden on pause; resume decides whether it returns.
-            FloatManager.getInstance().toggleFloatView(false);
+            CountdownManager.getInstance().toggleFloatView(false);
 
             if (uiManager.vipAuthDialog != null && uiManager.vipAuthDialog.isShowing()) {
                 uiManager.vipAuthDialog.onActivityPause();
@@ -72,7 +72,7 @@ public final class ActivityLifecycleHandler implements Application.ActivityLifec
             // It returns only when userAccount is set and no dialog is listed; otherwise it stays
             // hidden from the pause.
             if (FawSdkManager.getInstance().userAccount != null && uiManager.dialogs != null) {
-                FloatManager.getInstance().toggleFloatView(uiManager.dialogs.isEmpty());
+                CountdownManager.getInstance().toggleFloatView(uiManager.dialogs.isEmpty());
             }
             // Dialog hooks fire only for dialogs still showing, mirroring the pause calls.
             if (uiManager.vipAuthDialog != null && uiManager.vipAuthDialog.isShowing()) {

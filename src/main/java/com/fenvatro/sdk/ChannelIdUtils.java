@@ -2,7 +2,7 @@ package com.fenvatro.sdk;
 
 import android.content.Context;
 
-import com.sdk.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 
 public abstract class ChannelIdUtils {
 

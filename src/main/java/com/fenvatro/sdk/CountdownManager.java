@@ -28,12 +28,12 @@ import com.bumptech.glide.Glide;
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.floatview.BaseFloatView;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.CountTimeUtils;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.common.utils.ScreenUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ScreenUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -598,9 +598,9 @@ public final class CountdownManager {
             toggleAreaView(false);
             hideTimedPacketView();
             if (FawSdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
-                DialogManager.getInstance().dismissRedPacketFloating();
+                UiManager.getInstance().dismissRedPacketFloating();
             } else {
-                DialogManager.getInstance().dismissNormalFloating();
+                UiManager.getInstance().dismissNormalFloating();
             }
         } catch (Exception exception) {
             exception.fillInStackTrace();
@@ -616,7 +616,7 @@ public final class CountdownManager {
         }
         activity.runOnUiThread(() -> {
             timedPacketTimeText.setVisibility(View.INVISIBLE);
-            DialogManager.getInstance().showTimedPacket();
+            UiManager.getInstance().showTimedPacket();
             hideTimedPacketView();
         });
     }

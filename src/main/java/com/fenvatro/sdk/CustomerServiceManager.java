@@ -8,7 +8,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.api.YSFUserInfo;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,7 +86,7 @@ public final class CustomerServiceManager {
                 } else {
                     unreadCount = count;
                 }
-                FloatManager.getInstance().updateUnreadMessage(unreadCount, unreadCount > 0);
+                CountdownManager.getInstance().updateUnreadMessage(unreadCount, unreadCount > 0);
             };
             Logger.debug("七鱼 --> 是否已初始化 : " + Unicorn.isInit());
         } catch (Exception ex) {

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk;
 
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.utils.ReflectionUtils;
+import com.zennerel.extension.common.utils.ReflectionUtils;
 import com.sdk.tracking.base.interfaces.IEventTrackManager;
 
 /**

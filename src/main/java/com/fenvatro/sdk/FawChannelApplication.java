@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import androidx.multidex.MultiDexApplication;
 
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.utils.ClassUtils;
+import com.zennerel.extension.common.utils.ClassUtils;
 
 /**
  * Static onProxy hooks let a host Application drive the SDK; the final overrides below call them

@@ -11,7 +11,7 @@ import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
 import com.fenvatro.sdk.utils.Logger;
 import com.welmefen.base.manager.ImplManager;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.PayStrategyContext;
 import com.sdk.pay.models.OrderInfo;
 
@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Facade that game code calls; state lives in FawSdkManager, UiManager and ApiManager.
+ * Facade that game code calls; state lives in FawSdkManager, UiManager and HttpRequestManager.
  */
 public class FawChannelSdk {
     public static volatile FawChannelSdk instance;
@@ -51,19 +51,19 @@ public class FawChannelSdk {
         UiManager uiManager = UiManager.getInstance();
         uiManager.activity = sdkManager.activity;
         // A fresh dialog list is created on every init, discarding references to earlier dialogs.
-        uiManager.dialogList = new ArrayList<>();
+        uiManager.dialogs = new ArrayList<>();
         PayStrategyContext.init(sdkManager.activity);
         UiManager.getInstance().showLoading("\u6b63\u5728\u521d\u59cb\u5316\uff0c\u8bf7\u7a0d\u540e...");
-        AccountSqlManager.getInstance().init(sdkManager.activity);
+        SqlDataManager.getInstance().init(sdkManager.activity);
         // Resets this flag on every init, so it lasts only for one launch.
         SharedPreferencesUtils.saveCacheData(sdkManager.activity, "Base5aw", "isAlreadyShowBindingAlipay", Boolean.FALSE);
-        ComponentManager.getInstance().init(sdkManager.activity);
-        ApiManager.getInstance().init(sdkManager.activity, appId, channelId);
-        ApiManager apiManager = ApiManager.getInstance();
-        SwitchStateCallback switchStateCallback = new SwitchStateCallback(sdkManager, appId, channelId);
-        // Replaces ApiManager's shared params with an empty map; SwitchStateCallback handles the
-        // rest of init after this reply.
-        apiManager.request("sdk.game.switchState", apiManager.params = new HashMap<>(), new SwitchStateCallbackAdapter(switchStateCallback));
+        CountdownManager.getInstance().initFloatViews(sdkManager.activity);
+        HttpRequestManager.getInstance().init(sdkManager.activity, appId, channelId);
+        HttpRequestManager apiManager = HttpRequestManager.getInstance();
+        SdkConfigCallback switchStateCallback = new SdkConfigCallback(sdkManager, appId, channelId);
+        // Replaces HttpRequestManager's shared params with an empty map; SdkConfigCallback handles
+        // the rest of init after this reply.
+        apiManager.sendRequest("sdk.game.switchState", apiManager.params = new HashMap<>(), new ApiCallbackAdapter10(switchStateCallback));
     }
 
     /**
@@ -73,33 +73,33 @@ public class FawChannelSdk {
     public void showLogin() {
         FawSdkManager sdkManager = FawSdkManager.getInstance();
         Logger.debug("login --> isInit : " + sdkManager.isInit);
-        if (sdkManager.checkInit()) {
-            if (sdkManager.checkLogin()) {
+        if (sdkManager.isSdkInitialized()) {
+            if (sdkManager.isUserLoggedIn()) {
                 // Both this case and uninitialised return code -2 and differ only by message.
-                sdkManager.callbackFailed(-2, "\u8d26\u53f7\u5df2\u767b\u5f55");
+                sdkManager.onResult(-2, "\u8d26\u53f7\u5df2\u767b\u5f55");
                 return;
             }
-            if (!AccountSqlManager.getInstance().queryAccounts().isEmpty()) {
-                // Only the first saved account is used; queryAccounts() runs a second time for
+            if (!SqlDataManager.getInstance().getAllAccounts().isEmpty()) {
+                // Only the first saved account is used; getAllAccounts() runs a second time for
                 // this.
-                SqlUserAccount account = (SqlUserAccount) AccountSqlManager.getInstance().queryAccounts().get(0);
+                SqlUserAccount account = (SqlUserAccount) SqlDataManager.getInstance().getAllAccounts().get(0);
                 Logger.debug("Local Account : " + account);
                 if (account.isAutoLogin()) {
-                    UiManager.getInstance().showAutoLoginView();
+                    UiManager.getInstance().showAutoLogin();
                     return;
                 }
-                UiManager.getInstance().showAccountLoginView();
+                UiManager.getInstance().showAccountLogin();
                 return;
             }
             Logger.debug("Only Phone Login : " + sdkManager.sdkConfig.isOnlyPhoneLogin());
             if (sdkManager.sdkConfig.isOnlyPhoneLogin()) {
-                UiManager.getInstance().showPhoneLoginView(false);
+                UiManager.getInstance().showPhoneLogin(false);
                 return;
             }
-            UiManager.getInstance().showLoginView();
+            UiManager.getInstance().showPhoneSdkAuth();
             return;
         }
-        sdkManager.callbackFailed(-2, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
+        sdkManager.onResult(-2, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
     }
 
     public void showLogout() {
@@ -117,7 +117,7 @@ public class FawChannelSdk {
 
     public void showExitGame(Activity activity) {
         FawSdkManager.getInstance();
-        UiManager.getInstance().showExitDialog(activity);
+        UiManager.getInstance().showExitGame(activity);
     }
 
     public void onChannelConfigurationChanged(Configuration newConfig) {
@@ -174,22 +174,22 @@ public class FawChannelSdk {
                 + " , RoleId : " + roleId + " , RoleName : " + roleName + " , RoleLevel : " + roleLevel + " , PayLevel : " + rechargeLevel
                 + " , RoleCreateTime : " + roleCreateTime + " , ExtendStr : " + extension);
         Logger.debug("submitExtraData --> isInit : " + sdkManager.isInit);
-        if (sdkManager.checkInit()) {
-            if (sdkManager.checkLogin()) {
+        if (sdkManager.isSdkInitialized()) {
+            if (sdkManager.isUserLoggedIn()) {
                 // FawUserExtraData takes roleCreateTime before rechargeLevel, the reverse of this
                 // method's parameter order.
                 FawUserExtraData extraData = new FawUserExtraData(type, serverId, serverName, roleId, roleName, roleLevel, roleCreateTime, rechargeLevel, extension);
                 Logger.debug("submitExtraData --> FawUserExtraData : " + extraData);
-                ApiManager apiManager = ApiManager.getInstance();
+                HttpRequestManager apiManager = HttpRequestManager.getInstance();
                 LoginPopupCallback extraDataCallback = new LoginPopupCallback(sdkManager, extraData, roleId, roleName, serverId, serverName, type);
-                (apiManager.params = RequestParams.create(apiManager)).put("uid", FawSdkManager.getInstance().userAccount.getUid());
+                (apiManager.params = MapFactory.createMap(apiManager)).put("uid", FawSdkManager.getInstance().userAccount.getUid());
                 apiManager.params.put("roleName", extraData.getRoleName());
                 apiManager.params.put("userName", FawSdkManager.getInstance().userAccount.getUserName());
                 apiManager.params.put("roleID", extraData.getRoleId());
                 apiManager.params.put("roleLevel", extraData.getRoleLevel());
                 apiManager.params.put("serverId", extraData.getServerId());
                 apiManager.params.put("serverName", extraData.getServerName());
-                apiManager.params.put("payLevel", extraData.getPayLevel());
+                apiManager.params.put("payLevel", extraData.getRechargeLevel());
                 // A null create time is sent as an empty string.
                 apiManager.params.put("roleCreateTime", extraData.getRoleCreateTime() == null ? "" : extraData.getRoleCreateTime());
                 apiManager.params.put("extends", extraData.getExtension());
@@ -216,15 +216,15 @@ public class FawChannelSdk {
                 // Key is scoped per user, e.g. uid 42 gives "isShowTimedPacketFloatAnim-42".
                 String floatAnimKey = "isShowTimedPacketFloatAnim-" + FawSdkManager.getInstance().userAccount.getUid();
                 // Defaults to false when the key was never stored, so firstEnter is "0".
-                String firstEnter = SharedPreferencesUtils.loadCacheData(apiManager.context, "Base5aw", floatAnimKey, Boolean.FALSE).booleanValue() ? "1" : "0";
+                String firstEnter = SharedPreferencesUtils.loadCacheData(apiManager.activity, "Base5aw", floatAnimKey, Boolean.FALSE).booleanValue() ? "1" : "0";
                 apiManager.params.put("firstEnter", firstEnter);
-                apiManager.request("sdk.game.enterGame", apiManager.params, new ExtraDataCallbackAdapter(extraDataCallback));
+                apiManager.sendRequest("sdk.game.enterGame", apiManager.params, new ExtraDataCallbackAdapter(extraDataCallback));
                 return;
             }
-            sdkManager.callbackFailed(-6, "\u8d26\u53f7\u5c1a\u672a\u767b\u5f55");
+            sdkManager.onResult(-6, "\u8d26\u53f7\u5c1a\u672a\u767b\u5f55");
             return;
         }
-        sdkManager.callbackFailed(-6, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
+        sdkManager.onResult(-6, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
     }
 
     public void onChannelWindowFocusChanged(boolean hasFocus) {

@@ -30,10 +30,10 @@ import com.qiyukf.nimlib.sdk.msg.constant.NotificationExtraTypeEnum;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.api.YSFUserInfo;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.ChannelUtils;
-import com.sdk.common.utils.MetaDataUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.ChannelUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.models.OrderInfo;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class FawSdkManager {
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(this));
 
         // 初始化七鱼客服配置
-        QiyuManager qiyuManager = QiyuManager.getInstance();
+        CustomerServiceManager qiyuManager = CustomerServiceManager.getInstance();
         Context applicationContext = application.getApplicationContext();
         try {
             qiyuManager.appKey = MetaDataUtils.loadMetaDataValue(applicationContext, "QiYuAppKey", "");
@@ -153,7 +153,7 @@ public final class FawSdkManager {
             activity.runOnUiThread(() -> {
                 isInit = false;
 
-                FloatManager.getInstance().dismissAllViews();
+                CountdownManager.getInstance().dismissAllViews();
 
                 isLoggedIn = false;
 
@@ -187,15 +187,15 @@ public final class FawSdkManager {
             Logger.error(e);
         }
 
-        UserDbManager.getInstance().saveAccount(new SqlUserAccount(userAccount.getUserName(), password, userAccount.getToken()));
+        SqlDataManager.getInstance().saveAccount(new SqlUserAccount(userAccount.getUserName(), password, userAccount.getToken()));
 
         // 记录登录用户的UID
-        EventTrackManager eventTrackManager = EventTrackManager.INSTANCE;
+        EventTrackerHolder eventTrackManager = EventTrackerHolder.INSTANCE;
         String uid = userAccount.getUid();
-        if (!eventTrackManager.isInitialized()) {
+        if (!eventTrackManager.isReady()) {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         } else {
-            eventTrackManager.eventTracker.setLoginUid(uid);
+            eventTrackManager.eventTrackManager.setLoginUid(uid);
         }
 
         if (userAccount.isLogoutIng()) {
@@ -260,18 +260,18 @@ public final class FawSdkManager {
         ImplManager.getInstance().eventReport(activity, ReportType.Logout);
 
         // 注销七鱼账号
-        QiyuManager qiyuManager = QiyuManager.getInstance();
+        CustomerServiceManager qiyuManager = CustomerServiceManager.getInstance();
         try {
             Unicorn.logout();
             Logger.debug("七鱼 --> 用户已登出");
             Unicorn.toggleNotification(false);
-            Unicorn.addUnreadCountChangeListener(qiyuManager.unreadCountChangeListener, false);
+            Unicorn.addUnreadCountChangeListener(qiyuManager.unreadListener, false);
             qiyuManager.userInfo = null;
         } catch (Exception e) {
             Logger.error("七鱼 --> 用户登出异常", e);
         }
 
-        FloatManager.getInstance().dismissAllViews();
+        CountdownManager.getInstance().dismissAllViews();
 
         isLoggedIn = false;
 
@@ -287,11 +287,11 @@ public final class FawSdkManager {
         }
 
         // 打点
-        EventTrackManager eventTrackManager = EventTrackManager.INSTANCE;
-        if (!eventTrackManager.isInitialized()) {
+        EventTrackerHolder eventTrackManager = EventTrackerHolder.INSTANCE;
+        if (!eventTrackManager.isReady()) {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         } else {
-            eventTrackManager.eventTracker.trackEventLogout();
+            eventTrackManager.eventTrackManager.trackEventLogout();
         }
 
         channelListener.onLogout();
@@ -308,8 +308,8 @@ public final class FawSdkManager {
         // 设置原始数据
         resultAccount.setExtension(userAccount.getExtension());
 
-        UserDbManager.getInstance().deleteAllGifts();
-        UserDbManager.getInstance().deleteAllRedPackets();
+        SqlDataManager.getInstance().deleteAllGifts();
+        SqlDataManager.getInstance().deleteAllRedPackets();
 
         channelListener.onLoginResult(resultAccount);
 
@@ -324,10 +324,10 @@ public final class FawSdkManager {
         // 加载活动配置信息
         loadActivitiesConfig();
 
-        FloatManager.getInstance().toggleFloatView(true);
+        CountdownManager.getInstance().toggleFloatView(true);
 
         // 七鱼客服登录
-        QiyuManager qiyuManager = QiyuManager.getInstance();
+        CustomerServiceManager qiyuManager = CustomerServiceManager.getInstance();
         String uid = userAccount.getUid();
         String maskName = userAccount.getMaskName();
         String userName = userAccount.getUserName();
@@ -342,7 +342,7 @@ public final class FawSdkManager {
                     Unicorn.logout();
                     Logger.debug("七鱼 --> 用户已登出");
                     Unicorn.toggleNotification(false);
-                    Unicorn.addUnreadCountChangeListener(qiyuManager.unreadCountChangeListener, false);
+                    Unicorn.addUnreadCountChangeListener(qiyuManager.unreadListener, false);
                     qiyuManager.userInfo = null;
                 } catch (Exception e) {
                     Logger.error("七鱼 --> 用户登出异常", e);
@@ -353,27 +353,27 @@ public final class FawSdkManager {
         qiyuManager.userInfo.userId = uid;
         JSONArray userData = new JSONArray();
         try {
-            QiyuManager.removeDataItem("real_name", userData);
-            userData.put(QiyuManager.createDataItem("real_name", maskName, ""));
-            QiyuManager.removeDataItem("account", userData);
-            userData.put(QiyuManager.createDataItem("account", userName, "用户账号"));
+            CustomerServiceManager.removeExtraData("real_name", userData);
+            userData.put(CustomerServiceManager.buildExtraParam("real_name", maskName, ""));
+            CustomerServiceManager.removeExtraData("account", userData);
+            userData.put(CustomerServiceManager.buildExtraParam("account", userName, "用户账号"));
         } catch (Exception e) {
             Logger.error("七鱼 --> 添加用户信息异常", e);
         }
         qiyuManager.userInfo.data = userData.toString();
         Logger.debug("七鱼 --> 当前用户的CRM拓展信息 : " + qiyuManager.userInfo.data);
         Unicorn.toggleNotification(true);
-        Unicorn.addUnreadCountChangeListener(qiyuManager.unreadCountChangeListener, true);
+        Unicorn.addUnreadCountChangeListener(qiyuManager.unreadListener, true);
         qiyuManager.unreadCount = Unicorn.getUnreadCount();
         Logger.debug("七鱼 --> 未读信息数量 : " + qiyuManager.unreadCount);
         if (qiyuManager.unreadCount > 0) {
-            FloatManager.getInstance().updateUnreadCount(qiyuManager.unreadCount, true);
+            CountdownManager.getInstance().updateUnreadMessage(qiyuManager.unreadCount, true);
         }
 
         if (userAccount.isBindMobile()) {
-            QiyuManager.getInstance().updateMobile(userAccount.getUid(), userAccount.getMobile());
+            CustomerServiceManager.getInstance().updateUserInfo(userAccount.getUid(), userAccount.getMobile());
         }
-        QiyuManager.getInstance().updateAppInfo(userAccount.getUid(), sdkConfig.getAppId(), sdkConfig.getAppKey());
+        CustomerServiceManager.getInstance().updateGameInfo(userAccount.getUid(), sdkConfig.getAppId(), sdkConfig.getGameName());
 
         // 实名认证逻辑
         Logger.debug("RealName Type : " + userAccount.getRealNameType());

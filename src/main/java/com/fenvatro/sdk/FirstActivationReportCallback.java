@@ -2,7 +2,7 @@ package com.fenvatro.sdk;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Clears the first-activation flag only after the server accepts the report.

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.floatview.BaseFloatView;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * 悬浮窗回调
  */
 public final class FloatViewCallback implements BaseFloatView.IFloatViewCallback {
-    public final FloatManager manager;
+    public final CountdownManager manager;
 
-    public FloatViewCallback(FloatManager manager) {
+    public FloatViewCallback(CountdownManager manager) {
         this.manager = manager;
     }
 
@@ -20,12 +20,12 @@ public final class FloatViewCallback implements BaseFloatView.IFloatViewCallback
     public final void onClick() {
         Logger.debug("悬浮窗[Float]点击");
 
-        // The float and drop area are hidden before a panel opens. The config flag picks the red
+        // The float and drop area are hidden before a panel opens. The account flag picks the red
         // packet panel or the normal one.
         manager.toggleFloatView(false);
         manager.toggleAreaView(false);
 
-        if (FawSdkManager.getInstance().sdkConfig.isShowRedPacketFloat()) {
+        if (FawSdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
             UiManager.getInstance().showRedPacketFloating();
         } else {
             UiManager.getInstance().showNormalFloating();
@@ -35,7 +35,7 @@ public final class FloatViewCallback implements BaseFloatView.IFloatViewCallback
     @Override
     public final void onEdgeStick(BaseFloatView.Edge edge) {
         Logger.debug("悬浮窗[Float]贴边 " + edge);
-        manager.scheduleEdgeAnimation(edge);
+        manager.heartbeatCheck(edge);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class FloatViewCallback implements BaseFloatView.IFloatViewCallback
         Logger.debug("悬浮窗[Float]展示");
         // Showing always schedules the left-edge animation, then restores the badge from the
         // cached unread count.
-        manager.scheduleEdgeAnimation(BaseFloatView.Edge.LEFT);
+        manager.heartbeatCheck(BaseFloatView.Edge.LEFT);
 
         int unread = CustomerServiceManager.getInstance().unreadCount;
         manager.updateUnreadMessage(unread, unread > 0);

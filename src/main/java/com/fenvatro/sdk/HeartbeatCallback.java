@@ -8,7 +8,7 @@ import com.fenvatro.sdk.models.account.UserAccount;
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public final class HeartbeatCallback implements IApiCallback {
                 Toast.makeText(sdkManager.activity, resultMsg, Toast.LENGTH_SHORT).show();
             }
             if (sdkManager.isUserLoggedIn()) {
-                sdkManager.forceLogout();
+                sdkManager.onLogoutResult();
                 return;
             }
             Logger.debug("账号尚未登录");

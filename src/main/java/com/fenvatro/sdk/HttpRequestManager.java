@@ -12,10 +12,10 @@ import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.request.FormRequest;
 import com.garnelin.request.utils.MapUtils;
 import com.garnelin.simulator.jni.EmulatorDetectUtil;
-import com.sdk.common.manager.CommonCacheManager;
-import com.sdk.common.utils.ChannelUtils;
-import com.sdk.common.utils.Md5Util;
-import com.sdk.common.utils.UdIdUtils;
+import com.zennerel.extension.common.manager.CacheConfig;
+import com.zennerel.extension.common.utils.ChannelUtils;
+import com.zennerel.extension.common.utils.Md5Util;
+import com.zennerel.extension.common.utils.UdIdUtils;
 import com.sdk.tracking.base.interfaces.IEventTrackManager;
 import com.sdk.tracking.utils.Logger;
 
@@ -110,9 +110,9 @@ public final class HttpRequestManager {
             p.put("androidId", MobileManager.getInstance().getAndroidId());
             // Emulator detection and OAID are queried only after pre-authorization is granted.
             // Otherwise the fixed values "0" and "unKnow" are sent.
-            p.put("isEmulator",  (CommonCacheManager.isGrantedPreAuthor(this.activity) ? (EmulatorDetectUtil.isSimulator(this.activity) ? "1" : "0") : "0"));
+            p.put("isEmulator",  (CacheConfig.isGrantedPreAuthor(this.activity) ? (EmulatorDetectUtil.isSimulator(this.activity) ? "1" : "0") : "0"));
             p.put("channel", channel);
-            p.put("oaid", CommonCacheManager.isGrantedPreAuthor(this.activity) ? MobileManager.getInstance().getOaId() : "unKnow");
+            p.put("oaid", CacheConfig.isGrantedPreAuthor(this.activity) ? MobileManager.getInstance().getOaId() : "unKnow");
             p.put("imei", MobileManager.getInstance().getImei());
             p.put("brand", MobileManager.getInstance().getBrand());
             p.put("model", MobileManager.getInstance().getModel());
@@ -153,7 +153,7 @@ public final class HttpRequestManager {
         FormRequest.getInstance().init(activity, "https://sdk.example");
 
         //初始化数据统计框架
-        EventTrackManager eventTrack = EventTrackManager.INSTANCE;
+        EventTrackerHolder eventTrack = EventTrackerHolder.INSTANCE;
         try {
             IEventTrackManager eventTrackManager = eventTrack.eventTrackManager;
             if (eventTrackManager == null) {
@@ -167,8 +167,8 @@ public final class HttpRequestManager {
         }
         // The init event is tracked only if the track manager was set up above; otherwise this is
         // just logged.
-        if (EventTrackManager.INSTANCE.isReady()) {
-            EventTrackManager.INSTANCE.eventTrackManager.trackEventInit();
+        if (EventTrackerHolder.INSTANCE.isReady()) {
+            EventTrackerHolder.INSTANCE.eventTrackManager.trackEventInit();
         } else {
             com.fenvatro.sdk.utils.Logger.warn("埋点失败，EventTrackManager 未初始化");
         }

@@ -4,7 +4,7 @@ import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.extraData.ChannelExtraDataType;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 
@@ -97,21 +97,21 @@ public final class LoginPopupCallback implements IApiCallback {
                     if (isAlreadyShow) {
                         Logger.debug("已经展示过开局红包");
                         if (lotteryStatus == 1) {
-                            DialogManager.getInstance().showCouponApply();
+                            UiManager.getInstance().showCouponApply();
                         } else if (isNeedShowVipPopDialog == 1) {
-                            DialogManager.getInstance().showVipPopImage();
+                            UiManager.getInstance().showVipPopImage();
                         }
                     } else {
-                        DialogManager.getInstance().showOpeningImage(popImg);
+                        UiManager.getInstance().showOpeningImage(popImg);
                     }
                 } else if (lotteryStatus == 1) {
-                    DialogManager.getInstance().showCouponApply();
+                    UiManager.getInstance().showCouponApply();
                 } else if (isNeedShowVipPopDialog == 1) {
-                    DialogManager.getInstance().showVipPopImage();
+                    UiManager.getInstance().showVipPopImage();
                 }
             } else {
                 if (isNeedShowVipPopDialog == 1) {
-                    DialogManager.getInstance().showVipPopImage();
+                    UiManager.getInstance().showVipPopImage();
                 }
             }
         });

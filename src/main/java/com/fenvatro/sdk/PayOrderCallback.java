@@ -28,7 +28,7 @@ public final class PayOrderCallback implements IApiCallback {
     @Override
     public void onFailed(final String resultMsg) {
         sdkManager.activity.runOnUiThread(() -> {
-            DialogManager.getInstance().dismissLoading();
+            UiManager.getInstance().dismissLoading();
             Toast.makeText(sdkManager.activity, resultMsg, Toast.LENGTH_SHORT).show();
             // Failure shows the message, then reports -3 through onResult.
             sdkManager.onResult(-3, resultMsg);
@@ -41,8 +41,8 @@ public final class PayOrderCallback implements IApiCallback {
     }
 
     private void parsePayResult(OrderInfo orderInfo, String content) {
-        DialogManager.getInstance().dismissLoading();
-        DialogManager dialogManager = DialogManager.getInstance();
+        UiManager.getInstance().dismissLoading();
+        UiManager dialogManager = UiManager.getInstance();
         try {
             // payState "1" selects in-app payment and any other value selects H5. A missing
             // payState throws and skips channel parsing.

@@ -7,9 +7,9 @@ import com.qiyukf.unicorn.api.Unicorn;
 // 设置用户信息回调
 public final class QiyuUserInfoCallback implements RequestCallback<Void> {
 
-    public final QiyuManager qiyuManager;
+    public final CustomerServiceManager qiyuManager;
 
-    public QiyuUserInfoCallback(QiyuManager qiyuManager) {
+    public QiyuUserInfoCallback(CustomerServiceManager qiyuManager) {
         this.qiyuManager = qiyuManager;
     }
 

@@ -6,9 +6,9 @@ import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.SdkConfigInfo;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
-import com.sdk.common.utils.MetaDataUtils;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.phoneauth.AliyunPhoneAuth;
 import com.sdk.phoneauth.base.common.AuthSDKConfig;
 import com.sdk.treaty.TreatyManager;
@@ -42,7 +42,7 @@ public final class SdkConfigCallback implements IApiCallback {
     @Override
     public void onSuccess(String resultMessage) {
         // The loading dialog is dismissed first on both the success and the failure path.
-        DialogManager.getInstance().dismissLoading();
+        UiManager.getInstance().dismissLoading();
         // The parsed object must be non-null. The calls below dereference it outside any try, so a
         // null or empty resultMessage ends this method before onInit.
         final SdkConfigInfo sdkConfigInfo = new Gson().fromJson(resultMessage, SdkConfigInfo.class);
@@ -62,7 +62,7 @@ public final class SdkConfigCallback implements IApiCallback {
             } else {
                 AuthSDKConfig config = new AuthSDKConfig.Builder().withChannel(2).withAppSecret(appSecret)
                         .withUserTreatyUrl(userTreatyUrl).withUserPrivacyUrl(userPrivacyUrl)
-                        .withLogoVisible(initializer.sdkConfig.isLogoVisible())
+                        .withLogoVisible(initializer.sdkConfig.isShowSdkLogo())
                         .withLogoPicPath("faw_logo").withDialogBackgroundPath("faw_phone_auth_bg").withLogoWidth(80)
                         .withLogoHeight(30).withLoginButtonBackgroundPath("faw_bg_rc_gradient_theme_30")
                         .withAccountLoginPicPath("faw_pic_login_icon_account")
@@ -95,7 +95,7 @@ public final class SdkConfigCallback implements IApiCallback {
 
     @Override
     public void onFailed(String resultMessage) {
-        DialogManager.getInstance().dismissLoading();
+        UiManager.getInstance().dismissLoading();
         // Failure is reported with code -1 and the server message.
         initializer.onResult(-1, resultMessage);
     } //onFailed

@@ -2,17 +2,17 @@ package com.fenvatro.sdk;
 
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.TimeUtils;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.TimeUtils;
 
 /**
  * 定时红包倒计时监听器
  */
 public final class TimedPacketCountDownListener implements ICountDownListener {
-    public final FloatManager manager;
+    public final CountdownManager manager;
     public final TimedPacketConfigModel model;
 
-    public TimedPacketCountDownListener(FloatManager manager, TimedPacketConfigModel model) {
+    public TimedPacketCountDownListener(CountdownManager manager, TimedPacketConfigModel model) {
         this.manager = manager;
         this.model = model;
     }

@@ -5,8 +5,8 @@ import android.view.animation.ScaleAnimation;
 
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -3,7 +3,7 @@ package com.fenvatro.sdk;
 import android.view.animation.Animation;
 
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
-import com.sdk.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.DimensionsUtils;
 
 /**
  * 缩放动画监听器

@@ -65,7 +65,7 @@ import com.garnelin.ui.BaseDialog;
 import com.garnelin.ui.loading.LoadingDialog;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.models.OrderInfo;
 import com.sdk.phoneauth.AliyunPhoneAuth;
 import com.sdk.treaty.TreatyManager;
@@ -142,10 +142,10 @@ public final class UiManager {
      * 展示客服界面
      */
     public static void showCustomerService() {
-        QiyuManager qiyuManager = QiyuManager.getInstance();
-        // loginUser is dereferenced without a check, so this must only be reached after a login
+        CustomerServiceManager qiyuManager = CustomerServiceManager.getInstance();
+        // userAccount is dereferenced without a check, so this must only be reached after a login
         // has set it.
-        String uid = FawSdkManager.getInstance().loginUser.getUid();
+        String uid = FawSdkManager.getInstance().userAccount.getUid();
         Logger.debug("七鱼 --> 调用展示客服界面接口 , User Id : " + uid);
         YSFUserInfo userInfo = qiyuManager.userInfo;
         if (userInfo != null) {
@@ -161,7 +161,7 @@ public final class UiManager {
                 }
                 Logger.debug("七鱼 --> 当前用户的CRM拓展信息 : " + qiyuManager.userInfo.data);
                 // The user info is handed to Unicorn with a callback built from the same
-                // QiyuManager. Whatever happens once the info is accepted is left to that
+                // CustomerServiceManager. Whatever happens once the info is accepted is left to that
                 // callback, not done here.
                 Unicorn.setUserInfo(qiyuManager.userInfo, new QiyuUserInfoCallback(qiyuManager));
                 return;
@@ -214,8 +214,8 @@ public final class UiManager {
             Logger.warn("整点红包(福袋) 没有开启");
             return;
         }
-        FloatManager.getInstance().showTimedPacketView();
-        FloatManager.getInstance().toggleFloatView(true);
+        CountdownManager.getInstance().showTimedPacketView();
+        CountdownManager.getInstance().toggleFloatView(true);
     }
 
     /**
@@ -387,7 +387,7 @@ public final class UiManager {
             couponApplyDialog = new CouponApplyDialog(activity);
             showDialogWithListener(couponApplyDialog, dialog -> {
                 //优惠券申请弹窗关闭后展示悬浮组件
-                FloatManager.getInstance().toggleFloatView(true);
+                CountdownManager.getInstance().toggleFloatView(true);
                 // The flag is read from the "Base5aw" cache and defaults to false when absent.
                 // Only a stored true opens the VIP image dialog after the coupon dialog closes.
                 Boolean needShowVipTimeOutDialog = SharedPreferencesUtils.loadCacheData(activity, "Base5aw", "isNeedShowVipPopDialog", false);
@@ -456,7 +456,7 @@ public final class UiManager {
                 boolean isShowFloatView = (floatingWebDialog == null || !floatingWebDialog.isShowing())
                         && (officialDialog == null || !officialDialog.isShowing())
                         && (payDialog == null || !payDialog.isShowing());
-                FloatManager.getInstance().toggleFloatView(isShowFloatView);
+                CountdownManager.getInstance().toggleFloatView(isShowFloatView);
             });
         });
     }
@@ -474,7 +474,7 @@ public final class UiManager {
             // what else is open.
             showDialogWithListener(officialDialog, dialog -> {
                 //官方号弹窗关闭后展示悬浮组件
-                FloatManager.getInstance().toggleFloatView(true);
+                CountdownManager.getInstance().toggleFloatView(true);
             });
         });
     }
@@ -588,7 +588,7 @@ public final class UiManager {
             showDialogWithListener(redPacketFloatingDialog, dialog -> {
                 //红包悬浮ui弹窗关闭后判断其它弹窗展示情况
                 boolean isShowFloatView = (couponApplyDialog == null || !couponApplyDialog.isShowing());
-                FloatManager.getInstance().toggleFloatView(isShowFloatView);
+                CountdownManager.getInstance().toggleFloatView(isShowFloatView);
                 // The coupon dialog opens only when the cached flag is true. Its default is false
                 // when the flag was never stored.
                 Boolean needShowCouponApplyDialog = SharedPreferencesUtils.loadCacheData(activity, "Base5aw", "isNeedShowCouponApplyDialog", false);
@@ -667,7 +667,7 @@ public final class UiManager {
             // packet, coupon and VIP chain.
             showDialogWithListener(vipPopImageDialog, dialog -> {
                 //图片弹窗关闭后展示悬浮组件
-                FloatManager.getInstance().toggleFloatView(true);
+                CountdownManager.getInstance().toggleFloatView(true);
             });
         });
     }
@@ -801,7 +801,7 @@ public final class UiManager {
         activity.runOnUiThread(() -> {
             // The timed packet float view is hidden before the detail opens. reShowFloating
             // declines to restore it while this detail dialog is showing.
-            FloatManager.getInstance().hideTimedPacketView();
+            CountdownManager.getInstance().hideTimedPacketView();
             dismissTimedPacketDetail();
             timedPacketDetailDialog = new TimedPacketDetailDialog(activity, imageUrl);
             showDialog(timedPacketDetailDialog);
@@ -835,7 +835,7 @@ public final class UiManager {
             // or not.
             showDialogWithListener(payDialog, dialog -> {
                 //充值弹窗关闭后展示悬浮组件
-                FloatManager.getInstance().toggleFloatView(true);
+                CountdownManager.getInstance().toggleFloatView(true);
             });
         });
     }
@@ -984,7 +984,7 @@ public final class UiManager {
             // Closing the floating web page always restores the float view.
             showDialogWithListener(floatingWebDialog, dialog -> {
                 Logger.debug("FloatViewWebDialog onDismiss");
-                FloatManager.getInstance().toggleFloatView(true);
+                CountdownManager.getInstance().toggleFloatView(true);
             });
         });
     }

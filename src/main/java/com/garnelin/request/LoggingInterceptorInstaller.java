@@ -2,7 +2,7 @@ package com.garnelin.request;
 
 import android.content.Context;
 
-import com.sdk.common.utils.ClassUtils;
+import com.zennerel.extension.common.utils.ClassUtils;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;

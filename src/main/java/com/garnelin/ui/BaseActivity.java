@@ -8,25 +8,26 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zennerel.extension.common.utils.Logger;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 import com.garnelin.ui.interfaeces.IMessageEvent;
-import com.garnelin.ui.loading.LoadingDialog;
+import com.zennerel.extension.common.ui.LoadingDialog;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.garnelin.ui.message.MessageManager;
-import com.sdk.common.utils.MetaDataUtils;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
  * Base screen for the UI. onCreate calls the subclass hooks in this order: initLayoutId,
  * initPresenter, initView, initData. The activity registers for messages on creation and
  * unregisters in dismiss().
  */
-public abstract class BaseActivity<T extends IBasePresenter> extends Activity
-        implements View.OnClickListener, View.OnLongClickListener, IBaseView, IMessageEvent {
+public abstract class BaseActivity<T extends IPBasePresenter> extends Activity
+        implements View.OnClickListener, View.OnLongClickListener, IPBaseView, IMessageEvent {
 
     protected T mPresenter;
 
@@ -36,7 +37,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends Activity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger2.getInstance().debug("Base Activity --> onCreate");
+        Logger.debug("Base Activity --> onCreate");
         super.onCreate(savedInstanceState);
         // Registration is undone only in dismiss(). An activity that finishes some other way stays
         // registered with MessageManager.
@@ -51,14 +52,14 @@ public abstract class BaseActivity<T extends IBasePresenter> extends Activity
         keepScreenOn = MetaDataUtils.loadMetaDataValue(this,
                 "KEEP_SCREEN_ON",
                 Boolean.FALSE);
-        Logger2.getInstance().debug("Base Activity --> isScreenKeepOn : " + keepScreenOn);
+        Logger.debug("Base Activity --> isScreenKeepOn : " + keepScreenOn);
         initView();
         initData();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Logger2.getInstance().debug("Base Activity --> onConfigurationChanged");
+        Logger.debug("Base Activity --> onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
         ScreenUtils.setWindowNightMode(newConfig);
     }
@@ -76,7 +77,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends Activity
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.getInstance().debug("Base Activity --> onAttachedToWindow , isWindowScreenFit : " + isWindowScreenFit());
+        Logger.debug("Base Activity --> onAttachedToWindow , isWindowScreenFit : " + isWindowScreenFit());
         if (isWindowScreenFit()) {
             ScreenUtils.setWindowScreen(getWindow());
         }
@@ -85,7 +86,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends Activity
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger2.getInstance().debug("Base Activity --> onWindowFocusChanged , hasFocus : " + hasFocus + " , isWindowScreenFit : "
+        Logger.debug("Base Activity --> onWindowFocusChanged , hasFocus : " + hasFocus + " , isWindowScreenFit : "
                 + isWindowScreenFit());
     }
 
@@ -127,12 +128,12 @@ public abstract class BaseActivity<T extends IBasePresenter> extends Activity
 
     @Override
     public void onClick(View v) {
-        Logger2.getInstance().debug("Base Activity --> onClick , " + v);
+        Logger.debug("Base Activity --> onClick , " + v);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        Logger2.getInstance().debug("Base Activity --> onLongClick , " + v);
+        Logger.debug("Base Activity --> onLongClick , " + v);
         // Returning false leaves the long click unconsumed, so a normal click can still follow.
         return false;
     }
@@ -179,7 +180,7 @@ public abstract class BaseActivity<T extends IBasePresenter> extends Activity
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(BaseMessageEvent messageEvent) {
-        Logger2.getInstance().debug("Base Activity onMessageEvent --> Event : " + messageEvent);
+        Logger.debug("Base Activity onMessageEvent --> Event : " + messageEvent);
     }
 
     @Override

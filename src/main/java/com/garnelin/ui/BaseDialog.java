@@ -18,18 +18,19 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zennerel.extension.common.utils.Logger;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 import com.garnelin.ui.interfaeces.IMessageEvent;
-import com.garnelin.ui.loading.LoadingDialog;
+import com.zennerel.extension.common.ui.LoadingDialog;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.garnelin.ui.message.MessageManager;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.MetaDataUtils;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 import java.util.Objects;
 
@@ -37,8 +38,8 @@ import java.util.Objects;
  * Base dialog bound to an Activity. Size, gravity, animation and orientation are fixed in init(),
  * which runs from the constructor. The dialog receives messages only between onStart and onStop.
  */
-public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
-        implements View.OnClickListener, View.OnLongClickListener, IBaseView, IMessageEvent {
+public abstract class BaseDialog<T extends IPBasePresenter> extends Dialog
+        implements View.OnClickListener, View.OnLongClickListener, IPBaseView, IMessageEvent {
 
     protected T mPresenter;
 
@@ -76,11 +77,11 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
         showAnim = MetaDataUtils.loadMetaDataValue(mActivity,
                 "SHOW_DIALOG_ANIM",
                 Boolean.TRUE);
-        Logger2.getInstance().debug("isShowAnim : " + showAnim);
+        Logger.debug("isShowAnim : " + showAnim);
         windowScreenFit = MetaDataUtils.loadMetaDataValue(mActivity,
                 "WINDOW_SCREEN_FIT",
                 Boolean.TRUE);
-        Logger2.getInstance().debug("isWindowScreenFit : " + windowScreenFit);
+        Logger.debug("isWindowScreenFit : " + windowScreenFit);
 
         /*动画*/
         Window window = getWindow();
@@ -100,7 +101,7 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
                 bottomNavigationBarHeight = DimensionsUtils.dp2px(50);
             }
 
-            Logger2.getInstance().debug("Window Gravity : " + viewGravity + " , Width : " + dialogWidth + " , Height : " + dialogHeight +
+            Logger.debug("Window Gravity : " + viewGravity + " , Width : " + dialogWidth + " , Height : " + dialogHeight +
                     " , Status : " + statusBarHeight + " , Navigation Bar : " + bottomNavigationBarHeight);
             // The window size is taken from these values now. Later changes to dialogWidth and
             // dialogHeight reach only contentLayoutParams.
@@ -115,13 +116,13 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
             attributes.screenOrientation = ScreenUtils.isScreenPortrait(mActivity) ?
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            Logger2.getInstance().debug("Screen Orientation : " + attributes.screenOrientation);
+            Logger.debug("Screen Orientation : " + attributes.screenOrientation);
             /*添加动画效果 和 设置背景透明*/
             if (isShowAnim()) {
                 switch (viewGravity) {
                     case Gravity.CENTER:
                     default:
-                        Logger2.getInstance().debug("Default Width : " + dialogWidth + " , " + DimensionsUtils.getPhoneWidthPixels(mActivity)
+                        Logger.debug("Default Width : " + dialogWidth + " , " + DimensionsUtils.getPhoneWidthPixels(mActivity)
                                 + " , Height : " + dialogHeight + " ,  " + DimensionsUtils.getPhoneHeightPixels(mActivity));
                         // A dialog that fills the screen gets no window animation. That covers a
                         // size equal to the screen pixels or MATCH_PARENT in both directions.
@@ -129,10 +130,10 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
                                 dialogHeight == DimensionsUtils.getPhoneHeightPixels(mActivity)) ||
                                 (dialogWidth == ViewGroup.LayoutParams.MATCH_PARENT &&
                                         dialogHeight == ViewGroup.LayoutParams.MATCH_PARENT)) {
-                            Logger2.getInstance().debug("移除Dialog动画效果");
+                            Logger.debug("移除Dialog动画效果");
                             window.setWindowAnimations(0);
                         } else {
-                            Logger2.getInstance().debug("默认Center弹出动画");
+                            Logger.debug("默认Center弹出动画");
                             window.setWindowAnimations(ResourceHelper.getStyleId(mActivity, "UiDialogCenterAnim"));
                         }
                         break;
@@ -174,13 +175,13 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
                 if (ScreenUtils.isScreenPortrait(mActivity) && dialogHeight == DimensionsUtils.getPhoneHeightPixels(mActivity)) {
                     dialogHeight = dialogHeight - statusBarHeight;
                     attributes.y = statusBarHeight;
-                    Logger2.getInstance().debug("不适配全面屏 并且是竖屏的状态下 , 减去状态栏高度 , Height : " + dialogHeight);
+                    Logger.debug("不适配全面屏 并且是竖屏的状态下 , 减去状态栏高度 , Height : " + dialogHeight);
                 }
-                Logger2.getInstance().debug("Navigation Bar Exist : " + DimensionsUtils.isNavigationBarExist(mActivity));
+                Logger.debug("Navigation Bar Exist : " + DimensionsUtils.checkHasNavigationBar(mActivity));
                 // This subtraction applies in either orientation whenever a navigation bar exists.
-                if (DimensionsUtils.isNavigationBarExist(mActivity)) {
+                if (DimensionsUtils.checkHasNavigationBar(mActivity)) {
                     dialogHeight = dialogHeight - bottomNavigationBarHeight;
-                    Logger2.getInstance().debug("不适配全面屏 并且是竖屏的状态下 , 减去导航栏高度 , Height : " + dialogHeight);
+                    Logger.debug("不适配全面屏 并且是竖屏的状态下 , 减去导航栏高度 , Height : " + dialogHeight);
                 }
             }
             // In landscape, a size still equal to the screen becomes MATCH_PARENT. A height
@@ -230,7 +231,7 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger2.getInstance().debug("Base Dialog --> onCreate");
+        Logger.debug("Base Dialog --> onCreate");
         super.onCreate(savedInstanceState);
         mPresenter = initPresenter();
         // A layout id of 0 skips inflation, leaving content setup to initView.
@@ -238,9 +239,9 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
             rootView = LayoutInflater.from(mActivity).inflate(initLayoutId(),
                     null, false);
             // The view has not been measured yet, so both logged sizes are 0.
-            Logger2.getInstance().debug("RootView Width : " + rootView.getMeasuredWidth() +
+            Logger.debug("RootView Width : " + rootView.getMeasuredWidth() +
                     " , Height : " + rootView.getMeasuredHeight());
-            Logger2.getInstance().debug("RootView ContentLayout Params Width : " + contentLayoutParams.width +
+            Logger.debug("RootView ContentLayout Params Width : " + contentLayoutParams.width +
                     " , Height : " + contentLayoutParams.height);
             setContentView(rootView, contentLayoutParams);
         }
@@ -253,7 +254,7 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
     @Override
     public void onStart() {
         super.onStart();
-        Logger2.getInstance().debug("Base Dialog --> onStart");
+        Logger.debug("Base Dialog --> onStart");
         // Paired with the unregister in onStop, so a hidden dialog gets no message events.
         MessageManager.getInstance().register(this);
     }
@@ -262,30 +263,30 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
     @Override
     public void onStop() {
         super.onStop();
-        Logger2.getInstance().debug("Base Dialog --> onStop");
+        Logger.debug("Base Dialog --> onStop");
         MessageManager.getInstance().unregister(this);
     }
 
     private void handleDismiss(DialogInterface dialog) {
-        Logger2.getInstance().debug("Base Dialog --> OnDismissListener , onDismiss : " + dialog);
+        Logger.debug("Base Dialog --> OnDismissListener , onDismiss : " + dialog);
         hideLoading();
     }
 
     @Override
     public void onClick(View v) {
-        Logger2.getInstance().debug("Base Dialog --> onClick , " + v);
+        Logger.debug("Base Dialog --> onClick , " + v);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        Logger2.getInstance().debug("Base Dialog --> onLongClick , " + v);
+        Logger.debug("Base Dialog --> onLongClick , " + v);
         return false;
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.getInstance().debug("Base Dialog --> onAttachedToWindow , isWindowScreenFit : " + windowScreenFit);
+        Logger.debug("Base Dialog --> onAttachedToWindow , isWindowScreenFit : " + windowScreenFit);
         if (windowScreenFit) {
             ScreenUtils.setWindowScreen(Objects.requireNonNull(getWindow()));
         }
@@ -294,18 +295,18 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger2.getInstance().debug("Base Dialog --> onDetachedFromWindow");
+        Logger.debug("Base Dialog --> onDetachedFromWindow");
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger2.getInstance().debug("Base Dialog --> onWindowFocusChanged , hasFocus : " + hasFocus);
+        Logger.debug("Base Dialog --> onWindowFocusChanged , hasFocus : " + hasFocus);
         // The value read here affects only the next onAttachedToWindow.
         windowScreenFit = MetaDataUtils.loadMetaDataValue(mActivity,
                 "WINDOW_SCREEN_FIT",
                 Boolean.TRUE);
-        Logger2.getInstance().debug("Base Dialog --> onWindowFocusChanged , isWindowScreenFit : "
+        Logger.debug("Base Dialog --> onWindowFocusChanged , isWindowScreenFit : "
                 + windowScreenFit);
     }
 
@@ -322,7 +323,7 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
     @Override
     public void show() {
         super.show();
-        Logger2.getInstance().debug("Base Dialog --> show");
+        Logger.debug("Base Dialog --> show");
     }
 
     @Override
@@ -346,7 +347,7 @@ public abstract class BaseDialog<T extends IBasePresenter> extends Dialog
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(BaseMessageEvent messageEvent) {
-        Logger2.getInstance().debug("Base Dialog onMessageEvent --> Event : " + messageEvent);
+        Logger.debug("Base Dialog onMessageEvent --> Event : " + messageEvent);
     }
 
     @Override

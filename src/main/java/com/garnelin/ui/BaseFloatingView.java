@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.interfaeces.IMessageEvent;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.garnelin.ui.message.MessageManager;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.Logger;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * 基础悬浮窗口
@@ -45,7 +46,7 @@ public abstract class BaseFloatingView extends FrameLayout implements IMessageEv
         // Registration happens once, here. The unregister on detach is not undone on re-attach,
         // and a view that is never attached stays registered.
         MessageManager.getInstance().register(this);
-        TraceLog.log("Base Floating View");
+        Logger.log("Base Floating View");
     }
 
     protected abstract View initRootView();
@@ -53,7 +54,7 @@ public abstract class BaseFloatingView extends FrameLayout implements IMessageEv
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        TraceLog.log("Base Floating View --> onAttachedToWindow");
+        Logger.log("Base Floating View --> onAttachedToWindow");
         // Each attach builds a fresh root view and adds it at a fixed 50dp × 50dp. Attaching again
         // adds another child, since the old one is never removed.
         LayoutParams layoutParams = new LayoutParams(DimensionsUtils.dp2px(50),
@@ -65,14 +66,14 @@ public abstract class BaseFloatingView extends FrameLayout implements IMessageEv
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        TraceLog.log("Base Floating View --> onDetachedFromWindow");
+        Logger.log("Base Floating View --> onDetachedFromWindow");
         MessageManager.getInstance().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(BaseMessageEvent messageEvent) {
-        TraceLog.log("Base Floating View onMessageEvent --> Event : " + messageEvent);
+        Logger.log("Base Floating View onMessageEvent --> Event : " + messageEvent);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bun.miitmdid.pojo.IdSupplierImpl;
 import com.mobile.base.interfaces.IMsaInterfaces;
 import com.mobile.base.utils.Logger;
-import com.sdk.common.utils.AssetsUtils;
-import com.sdk.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.AssetsUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 
 import java.lang.reflect.Method;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.strategy.AlipayStrategy;
 import com.sdk.pay.strategy.ChinaUmsAlipayH5Strategy;
 import com.sdk.pay.strategy.IPayNowAlipayAppStrategy;

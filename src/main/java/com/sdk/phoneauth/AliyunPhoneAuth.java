@@ -13,10 +13,11 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.PnsLoggerHandler;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
-import com.garnelin.simulator.jni.EmulatorDetectUtil;
-import com.sdk.phoneauth.base.common.AuthSDKConfig;
-import com.sdk.phoneauth.base.interfaces.ActionCallback;
-import com.sdk.phoneauth.base.interfaces.PhoneAuthCallback;
+import com.zennerel.extension.common.manager.SimulatorManager;
+import com.zennerel.extension.phoneauth.aliyun.AliyunPhoneAuthUIConfig;
+import com.zennerel.extension.phoneauth.base.common.AuthSDKConfig;
+import com.zennerel.extension.phoneauth.base.interfaces.ActionCallback;
+import com.zennerel.extension.phoneauth.base.interfaces.PhoneAuthCallback;
 
 /**
  * 阿里云一键登录SDK
@@ -53,7 +54,7 @@ public class AliyunPhoneAuth {
         if (mAppContext == null) {
             return false;
         }
-        if (EmulatorDetectUtil.isSimulator(mAppContext)) {
+        if (SimulatorManager.getInstance().isSimulator(mAppContext)) {
             return false;
         }
         return envAvailable;
@@ -86,7 +87,8 @@ public class AliyunPhoneAuth {
             public void onTokenFailed(String s) {
                 log("PhoneAuthAccount#checkEnvFailed = " + s);
             }
-        }).setAuthSDKInfo(secret);
+        });
+        mAuthHelper.setAuthSDKInfo(secret);
         mAuthHelper.closeAuthPageReturnBack(true);
         mAuthHelper.userControlAuthPageCancel();
 
@@ -250,7 +252,7 @@ public class AliyunPhoneAuth {
                 } else if (TextUtils.equals(tokenRet.getCode(), "700000")) {
                     //用户取消登录
                     onAuthCancel();
-                } else if (TextUtils.equals(tokenRet.getCode(), "600015") && EmulatorDetectUtil.isSimulator(mActivity)) {
+                } else if (TextUtils.equals(tokenRet.getCode(), "600015") && SimulatorManager.getInstance().isSimulator(mActivity)) {
                     //在模拟器上返回 600015 时标记环境不可用
                     setEnvAvailable(false);
                     //用户取消登录

@@ -4,7 +4,7 @@ import com.zennerel.sdk.interfaces.api.IApiCallback;
 import com.zennerel.sdk.manager.ApiManager;
 import com.zennerel.sdk.manager.MergeManager;
 import com.zennerel.sdk.utils.Logger;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 

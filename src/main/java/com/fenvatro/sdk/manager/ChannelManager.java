@@ -179,8 +179,8 @@ public class ChannelManager {
                         UiManager.getInstance().showAccountLogin(mActivity);
                     }
                 } else {
-                    Logger.debug("Only Phone Login : " + mConfigInfo.getOnlyPhoneLogin());
-                    if (mConfigInfo.getOnlyPhoneLogin()) {
+                    Logger.debug("Only Phone Login : " + mConfigInfo.isOnlyPhoneLogin());
+                    if (mConfigInfo.isOnlyPhoneLogin()) {
                         UiManager.getInstance().showPhoneLogin(mActivity, false);
                     } else {
                         String aliyunPhoneAuthSecret = MetaDataUtils.loadMetaDataValue(mActivity, "aliyunPhoneKey", "");
@@ -577,7 +577,7 @@ public class ChannelManager {
                     .withAppSecret(aliyunPhoneAuthSecret)
                     .withUserTreatyUrl(userTreatyUrl)
                     .withUserPrivacyUrl(userPrivacyUrl)
-                    .withLogoVisible(mConfigInfo.getShowSdkLogo())
+                    .withLogoVisible(mConfigInfo.isShowSdkLogo())
                     .withLogoPicPath("faw_logo")
                     .withDialogBackgroundPath("faw_phone_auth_bg")
                     .withLogoWidth(80)
@@ -630,7 +630,7 @@ public class ChannelManager {
         Logger.debug("Local Account : " + currentLoginAccount.getUserName());
         SqlManager.getInstance().saveAccountInfo(localAccount);
         EventTrackManager.getInstance().setLoginUid(currentLoginAccount.getUid());
-        if (currentLoginAccount.isLogouting()) {
+        if (currentLoginAccount.isLogoutIng()) {
             Logger.debug("当前账号正处于注销中...");
             UiManager.getInstance().showAccountLogoutTip(mActivity);
         } else {

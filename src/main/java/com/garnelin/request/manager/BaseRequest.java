@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import com.garnelin.request.NetworkLogger;
-import com.sdk.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,11 +1,9 @@
 package com.garnelin.request.manager;
 
-import com.garnelin.request.ContentTypeInterceptor;
-import com.garnelin.request.FormResponseInterceptor;
-import com.garnelin.request.LoggingInterceptor;
 import com.garnelin.request.NetworkLogger;
 import com.garnelin.request.interfaces.callback.IDownloadCallback;
 import com.garnelin.request.models.download.ApkDownloadModel;
+import com.garnelin.request.models.service.DownloadService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -95,7 +93,7 @@ public class DownloadRequest extends BaseRequest {
             return;
         }
         // 初始化请求监听器
-        LoggingInterceptor loggingInterceptor = (source, bytesRead, contentLength, done) -> {
+        ProgressListener loggingInterceptor = (source, bytesRead, contentLength, done) -> {
             NetworkLogger.logDebug("update --> Download : " + bytesRead + " , Content Length : " + contentLength + " , Done : " + done);
             // 更新下载进度信息(断点续传时补上已下载的部分)
             long downloadLength = bytesRead;
@@ -119,16 +117,16 @@ public class DownloadRequest extends BaseRequest {
                 // 获取请求
                 Request request = chain.request();
                 Response response = chain.proceed(request);
-                return response.newBuilder().body(new ContentTypeInterceptor(response.body(), loggingInterceptor)).build();
+                return response.newBuilder().body(new ProgressResponseBody(response.body(), loggingInterceptor)).build();
             }
         }).build();
         // 更新Retrofit实例
         mRetrofit = mRetrofit.newBuilder().client(mClient).callbackExecutor(Executors.newFixedThreadPool(3)).build();
         // 获取请求服务对象
-        FormResponseInterceptor service = downloadModel.getService();
+        DownloadService service = downloadModel.getService();
         // The service is stored on the model, so a resumed download reuses it.
         if (service == null) {
-            service = mRetrofit.create(FormResponseInterceptor.class);
+            service = mRetrofit.create(DownloadService.class);
             downloadModel.setService(service);
         }
         // "bytes=N-" asks for everything from offset N; with N = 0 the whole file is requested.

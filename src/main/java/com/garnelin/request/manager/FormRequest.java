@@ -1,11 +1,11 @@
 package com.garnelin.request.manager;
 
 import com.garnelin.request.ContextHeaderInterceptor;
-import com.garnelin.request.JsonResponseInterceptor;
+import com.garnelin.request.ContentTypeInterceptor;
 import com.garnelin.request.LoggingInterceptorInstaller;
 import com.garnelin.request.NetworkLogger;
-import com.garnelin.request.interfaces.callback.IHttpCallback;
-import com.garnelin.request.models.HttpCode;
+import com.zennerel.extension.net.interfaces.IHttpCallback;
+import com.zennerel.extension.net.models.HttpCode;
 import com.garnelin.request.models.response.form.FormJsonDataResponseResult;
 import com.garnelin.request.models.response.form.FormResponseResult;
 import com.garnelin.request.models.response.form.FormStringDataResponseResult;
@@ -68,7 +68,7 @@ public class FormRequest extends BaseRequest {
         // 获取默认的构造器
         OkHttpClient.Builder builder = initDefaultBuilder();
         // 添加自定义表单处理拦截器
-        builder.addInterceptor(new JsonResponseInterceptor("application/x-www-form-urlencoded"));
+        builder.addInterceptor(new ContentTypeInterceptor("application/x-www-form-urlencoded"));
         // 拦截构造上下文
         builder.addInterceptor(new ContextHeaderInterceptor(mContext));
         // 安装日志拦截器

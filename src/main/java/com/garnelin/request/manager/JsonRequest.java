@@ -1,11 +1,11 @@
 package com.garnelin.request.manager;
 
-import com.garnelin.request.JsonResponseInterceptor;
+import com.garnelin.request.ContentTypeInterceptor;
 import com.garnelin.request.JsonStatusInterceptor;
 import com.garnelin.request.LoggingInterceptorInstaller;
 import com.garnelin.request.NetworkLogger;
-import com.garnelin.request.interfaces.callback.IHttpCallback;
-import com.garnelin.request.models.HttpCode;
+import com.zennerel.extension.net.interfaces.IHttpCallback;
+import com.zennerel.extension.net.models.HttpCode;
 import com.garnelin.request.models.response.JsonResponseResult;
 import com.garnelin.request.models.service.RequestService;
 
@@ -41,9 +41,9 @@ public class JsonRequest extends BaseRequest {
     @Override
     protected OkHttpClient.Builder initBuildClient() {
         OkHttpClient.Builder builder = initDefaultBuilder();
-        // OkHttp calls application interceptors in the order they are added, so the response
+        // OkHttp calls application interceptors in the order they are added, so the content-type
         // interceptor runs before the status interceptor on the way out.
-        builder.addInterceptor(new JsonResponseInterceptor("application/json;charset=utf-8"));
+        builder.addInterceptor(new ContentTypeInterceptor("application/json;charset=utf-8"));
         builder.addInterceptor(new JsonStatusInterceptor(mContext));
         new LoggingInterceptorInstaller(mContext, builder);
 

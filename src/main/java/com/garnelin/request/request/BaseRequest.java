@@ -11,7 +11,7 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.utils.Logger;
 import com.garnelin.request.utils.MainThreadHandler;
-import com.sdk.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 
 import java.io.IOException;
 import java.security.cert.X509Certificate;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.sdk.pay.PayLogger;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 
 import java.util.Map;

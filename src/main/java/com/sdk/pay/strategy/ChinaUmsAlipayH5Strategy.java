@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.sdk.pay.PayLogger;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 import com.sdk.pay.ui.app.AppPayLauncherWebDialog;
 

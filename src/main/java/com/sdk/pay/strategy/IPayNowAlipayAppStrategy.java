@@ -10,7 +10,7 @@ import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
 import com.ipaynow.plugin.view.IpaynowLoading;
 import com.sdk.pay.PayLogger;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 
 /**

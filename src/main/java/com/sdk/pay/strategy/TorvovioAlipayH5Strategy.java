@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.sdk.pay.PayLogger;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 import com.torvovio.api.PayApi;
 import com.torvovio.api.dto.ReqParams;

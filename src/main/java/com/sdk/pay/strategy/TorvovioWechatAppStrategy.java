@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.sdk.pay.PayLogger;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.torvovio.api.PayApi;
 import com.torvovio.api.dto.ReqParams;
 import com.torvovio.api.dto.RespParams;

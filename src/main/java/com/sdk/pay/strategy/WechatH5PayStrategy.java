@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.garnelin.ui.message.MessageManager;
 import com.sdk.pay.PayLogger;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 import com.sdk.pay.models.event.PayCode;
 import com.sdk.pay.models.event.PayEvent;
@@ -73,6 +73,8 @@ public class WechatH5PayStrategy extends AbstractStrategy implements PayStrategy
         }
         setPayStrategyCallback(paymentCallback);
         // Registered before the dialog is shown so an onClosePay event from it is not missed.
+        // Unregistered first, so a second payment does not register this subscriber twice.
+        MessageManager.getInstance().unregister(this);
         MessageManager.getInstance().register(this);
         new AppPayLauncherWebDialog(activity, orderInfo).show();
     }

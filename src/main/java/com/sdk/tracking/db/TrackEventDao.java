@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.sdk.tracking.models.TrackEvent;
+import com.zennerel.extension.eventtracking.models.TrackEvent;
 import com.sdk.tracking.utils.Logger;
 
 import java.util.ArrayList;

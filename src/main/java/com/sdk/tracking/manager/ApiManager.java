@@ -2,10 +2,11 @@ package com.sdk.tracking.manager;
 
 import android.app.Activity;
 
-import com.garnelin.request.interfaces.callback.IHttpCallback;
-import com.garnelin.request.models.HttpCode;
-import com.sdk.tracking.base.interfaces.Func;
-import com.sdk.tracking.models.TrackEvent;
+import com.zennerel.extension.net.interfaces.IHttpCallback;
+import com.zennerel.extension.net.models.HttpCode;
+import com.zennerel.extension.common.interfaces.Func;
+import com.zennerel.extension.eventtracking.manager.IdentityManager;
+import com.zennerel.extension.eventtracking.models.TrackEvent;
 import com.sdk.tracking.utils.Logger;
 
 import java.util.HashMap;

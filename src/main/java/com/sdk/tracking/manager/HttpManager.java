@@ -6,15 +6,15 @@ import android.text.TextUtils;
 
 import com.garnelin.mobile.MobileManager;
 import com.garnelin.request.interfaces.IRequestCallback;
-import com.garnelin.request.interfaces.callback.IHttpCallback;
-import com.garnelin.request.models.HttpCode;
+import com.zennerel.extension.net.interfaces.IHttpCallback;
+import com.zennerel.extension.net.models.HttpCode;
 import com.garnelin.request.models.RequestCode;
 import com.garnelin.request.request.FormRequest;
-import com.garnelin.simulator.jni.EmulatorDetectUtil;
-import com.sdk.common.manager.CommonCacheManager;
-import com.sdk.common.utils.ChannelUtils;
-import com.sdk.common.utils.Md5Util;
-import com.sdk.common.utils.UdIdUtils;
+import com.zennerel.extension.common.manager.CacheConfig;
+import com.zennerel.extension.common.manager.SimulatorManager;
+import com.zennerel.extension.common.utils.ChannelUtils;
+import com.zennerel.extension.common.utils.Md5Util;
+import com.zennerel.extension.common.utils.UdIdUtils;
 import com.sdk.tracking.utils.Logger;
 
 import java.net.URLEncoder;
@@ -189,12 +189,12 @@ public class HttpManager {
 
             // Short-circuit: emulator detection runs only when pre-authorization is granted.
             // isEmulator is "1" only if it runs and reports a simulator.
-            boolean notEmulator = !CommonCacheManager.isGrantedPreAuthor(mContext) || !EmulatorDetectUtil.isSimulator(mContext);
+            boolean notEmulator = !CacheConfig.isGrantedPreAuthor(mContext) || !SimulatorManager.getInstance().isSimulator(mContext);
 
             params.put("isEmulator", !notEmulator ? "1" : "0");
             params.put("channel", channelId);
             // oaid is sent empty unless pre-authorization is granted.
-            params.put("oaid", CommonCacheManager.isGrantedPreAuthor(mContext) ?  MobileManager.getInstance().getOaId() : "");
+            params.put("oaid", CacheConfig.isGrantedPreAuthor(mContext) ?  MobileManager.getInstance().getOaId() : "");
             params.put("imei", MobileManager.getInstance().getImei());
             params.put("brand", MobileManager.getInstance().getBrand());
             params.put("model", MobileManager.getInstance().getModel());

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.MetaDataUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 import com.sdk.treaty.TreatyUrlHelper;
 import com.sdk.treaty.models.TreatyType;
 import com.sdk.treaty.web.TreatyWebView;
@@ -86,7 +86,7 @@ public class TreatyDialog extends BaseDialog implements TreatyContract.View {
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new TreatyPresenter(mActivity, this);
     }
 

@@ -7,8 +7,8 @@ import android.content.Context;
 import com.welmefen.base.interfaces.IImpl;
 import com.welmefen.base.models.ReportType;
 import com.welmefen.base.utils.Logger;
-import com.sdk.common.utils.ClassUtils;
-import com.sdk.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.ClassUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 
 import java.util.Arrays;
 

@@ -10,7 +10,7 @@ import com.bytedance.applog.game.GameReportHelper;
 import com.welmefen.base.manager.ImplProxy;
 import com.welmefen.base.models.ReportType;
 import com.welmefen.base.utils.Logger;
-import com.sdk.common.utils.MetaDataUtils;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 
 import org.json.JSONObject;
 

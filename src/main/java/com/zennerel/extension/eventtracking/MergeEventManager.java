@@ -106,9 +106,10 @@ public class MergeEventManager implements IEventTrackManager {
 
         // Held weakly so the manager does not keep the activity alive after it is destroyed.
         mActivityRef = new WeakReference<>(activity);
-        ApiManager.getInstance().init(activity, appId, appKey, "1.1.0", apiRequestUrl);
+        // The session id is set first, because ApiManager.init copies it into the request fields.
         IdentityManager.getInstance().init();
         IdentityManager.getInstance().setSessionId(sessionId);
+        ApiManager.getInstance().init(activity, appId, appKey, "1.1.0", apiRequestUrl);
         DBManager.getInstance().init(activity);
         // The processor must be assigned before the flag below flips. trackEvent checks only the
         // flag before dereferencing mTrackEventProcessor.

@@ -3,12 +3,12 @@ package com.zennerel.extension.payment;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zennerel.extension.payment.callback.PayStrategyCallback;
+import com.sdk.pay.callback.PayStrategyCallback;
 import com.zennerel.extension.payment.models.OrderInfo;
 import com.zennerel.extension.payment.strategy.AlipayStrategy;
 import com.zennerel.extension.payment.strategy.IPayNowAlipayAppStrategy;
 import com.zennerel.extension.payment.strategy.IPayNowAlipayH5Strategy;
-import com.zennerel.extension.payment.strategy.PayStrategy;
+import com.sdk.pay.strategy.PayStrategy;
 import com.zennerel.extension.payment.strategy.TorvovioAlipayAppStrategy;
 import com.zennerel.extension.payment.strategy.TorvovioAlipayH5Strategy;
 import com.zennerel.extension.payment.strategy.TorvovioWechatAppStrategy;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.interfaces.callback.IRedPacketReceiverCallback;
-import com.fenvatro.sdk.models.RedPacketInfo;
+import com.fenvatro.sdk.models.redPacket.RedPacketInfo;
 import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.util.List;

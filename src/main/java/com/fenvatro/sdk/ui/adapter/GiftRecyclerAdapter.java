@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.interfaces.callback.IGiftReceiverCallback;
-import com.fenvatro.sdk.models.GiftInfo;
+import com.fenvatro.sdk.models.GiftModel;
 import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.List;
 public class GiftRecyclerAdapter extends RecyclerView.Adapter<GiftRecyclerAdapter.ViewHolder> {
 
   private final Activity mActivity;
-  private final List<GiftInfo> dataList;
+  private final List<GiftModel> dataList;
   private final IGiftReceiverCallback mCallback;
 
-  public GiftRecyclerAdapter(Activity activity, List<GiftInfo> dataList
+  public GiftRecyclerAdapter(Activity activity, List<GiftModel> dataList
           , IGiftReceiverCallback callback) {
     this.mActivity = activity;
     this.dataList = dataList;
@@ -38,8 +38,8 @@ public class GiftRecyclerAdapter extends RecyclerView.Adapter<GiftRecyclerAdapte
 
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-    GiftInfo info = dataList.get(position);
-    holder.nameTv.setText(info.getGiftName());
+    GiftModel info = dataList.get(position);
+    holder.nameTv.setText(info.getName());
     holder.receiveBtn.setOnClickListener(view ->
             mCallback.receiverGift(position, info)
     );

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvatro.sdk.models.RedPacketInfo;
+import com.fenvatro.sdk.models.redPacket.RedPacketInfo;
 import com.fenvatro.sdk.utils.Logger;
 import com.zennerel.extension.common.utils.ResourceHelper;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.interfaces.callback.IRedPacketReceiverCallback;
-import com.fenvatro.sdk.models.RedPacketInfo;
+import com.fenvatro.sdk.models.redPacket.RedPacketInfo;
 import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Dialog that shows a coupon image and an apply button. Clicking the button asks the presenter to
@@ -30,7 +30,7 @@ public class CouponApplyDialog extends BaseDialog implements CouponApplyContract
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new CouponApplyPresenter(mActivity, this);
     }
 

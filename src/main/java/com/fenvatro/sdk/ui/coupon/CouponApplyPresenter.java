@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.fenvatro.sdk.ApiCallbackAdapter22;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.account.UserAccount;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 /**
  * Sends the coupon lottery sign-up request for the current account and role.
  */
-public class CouponApplyPresenter extends BasePresenter<CouponApplyContract.View>
+public class CouponApplyPresenter extends PBasePresneter<CouponApplyContract.View>
         implements CouponApplyContract.Presenter {
 
     public CouponApplyPresenter(Activity context, CouponApplyContract.View mView) {
@@ -32,7 +32,7 @@ public class CouponApplyPresenter extends BasePresenter<CouponApplyContract.View
         if (extraData != null && extraData.getServerId() != null &&
                 !TextUtils.isEmpty(extraData.getServerId()) && extraData.getRoleId() != null &&
                 !TextUtils.isEmpty(extraData.getRoleId())) {
-            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
             IApiCallback callback = new IApiCallback() {
                 @Override
                 public void onSuccess(String data) {
@@ -47,17 +47,17 @@ public class CouponApplyPresenter extends BasePresenter<CouponApplyContract.View
                     onDetached();
                 }
             };
-            // params is a shared field on the SdkCoreManager singleton, and it is rebuilt before
+            // params is a shared field on the HttpRequestManager singleton, and it is rebuilt before
             // every request. Building it and sending the request must stay together, so another
             // request cannot replace the map in between.
-            sdkCoreManager.params = MapFactory.createParams(sdkCoreManager);
+            sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
             sdkCoreManager.params.put("uid", account.getUid());
             sdkCoreManager.params.put("username", account.getUserName());
             sdkCoreManager.params.put("serverId", extraData.getServerId());
             sdkCoreManager.params.put("roleId", extraData.getRoleId());
             sdkCoreManager.params.put("roleName", extraData.getRoleName());
             sdkCoreManager.params.put("roleLevel", extraData.getRoleLevel());
-            sdkCoreManager.request("sdk.welfare.lotterySignUp", sdkCoreManager.params,
+            sdkCoreManager.sendRequest("sdk.welfare.lotterySignUp", sdkCoreManager.params,
                     new ApiCallbackAdapter22(callback));
         }
         else {

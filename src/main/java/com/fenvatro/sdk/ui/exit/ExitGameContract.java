@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.exit;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Marker contract for the exit dialog; View and Presenter add no methods.
  */
 public interface ExitGameContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
     }
 
 }

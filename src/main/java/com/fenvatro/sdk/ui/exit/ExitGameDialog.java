@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.fenvatro.sdk.SdkManager;
+import com.fenvatro.sdk.FawSdkManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Exit confirmation. Cancel only detaches; exit detaches and then reports onExitResult to
- * SdkManager.
+ * FawSdkManager.
  */
 public class ExitGameDialog extends BaseDialog implements ExitGameContract.View {
 
@@ -35,14 +35,14 @@ public class ExitGameDialog extends BaseDialog implements ExitGameContract.View 
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ExitGamePresenter(mActivity, this);
     }
 
     @Override
     public final void initData() {
         // A null account or a false red-packet flag both fall back to the plain theme background.
-        if (SdkManager.getInstance().userAccount != null && SdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
+        if (FawSdkManager.getInstance().userAccount != null && FawSdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
             cancelBtn.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_red_packet_30"));
         } else {
             cancelBtn.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_30"));
@@ -56,11 +56,11 @@ public class ExitGameDialog extends BaseDialog implements ExitGameContract.View 
             return;
         }
 
-        // onDetached runs first, then SdkManager receives the exit result. Both branches return
+        // onDetached runs first, then FawSdkManager receives the exit result. Both branches return
         // before BaseDialog handles the click.
         if (exitBtn != null && v.getId() == exitBtn.getId()) {
             ((ExitGamePresenter) mPresenter).onDetached();
-            SdkManager.getInstance().onExitResult();
+            FawSdkManager.getInstance().onExitResult();
             return;
         }
 

@@ -6,25 +6,25 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvatro.sdk.models.GiftInfo;
+import com.fenvatro.sdk.models.GiftModel;
 import com.zennerel.extension.common.ui.base.p.PBaseDialog;
 import com.zennerel.extension.common.utils.DimensionsUtils;
 import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
- * Shows one GiftInfo's description and code, with a copy button and a close button.
+ * Shows one GiftModel's description and code, with a copy button and a close button.
  */
 public class GiftDialog extends PBaseDialog<GiftPresenter> implements GiftContract.View {
 
     /**
      * Set only in the constructor and read in initData, so giftInfo must not be null.
      */
-    private final GiftInfo mGiftInfo;
+    private final GiftModel mGiftInfo;
     private ImageView closeImg;
     private TextView descTv,codeTv;
     private Button copyBtn;
 
-    public GiftDialog(Activity activity, GiftInfo giftInfo) {
+    public GiftDialog(Activity activity, GiftModel giftInfo) {
         super(activity);
         mGiftInfo = giftInfo;
     }
@@ -51,7 +51,7 @@ public class GiftDialog extends PBaseDialog<GiftPresenter> implements GiftContra
 
     @Override
     protected void initData() {
-        descTv.setText(mGiftInfo.getGiftDesc());
+        descTv.setText(mGiftInfo.getDesc());
         codeTv.setText(mGiftInfo.getCode());
     }
 

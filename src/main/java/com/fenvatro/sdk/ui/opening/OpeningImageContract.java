@@ -1,13 +1,13 @@
 package com.fenvatro.sdk.ui.opening;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract pairing the opening image dialog with the presenter that drives its countdown.
  */
 public interface OpeningImageContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * 倒计时
@@ -18,7 +18,7 @@ public interface OpeningImageContract {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         /**
          * 开始倒计时

@@ -12,8 +12,8 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ public class OpeningImageDialog extends BaseDialog implements OpeningImageContra
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new OpeningImagePresenter(mActivity, this);
     }
 

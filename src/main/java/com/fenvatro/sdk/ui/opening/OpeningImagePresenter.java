@@ -2,14 +2,14 @@ package com.fenvatro.sdk.ui.opening;
 
 import android.app.Activity;
 
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
 
 /**
  * Presenter that starts a countdown and closes the dialog when it ends.
  */
-public class OpeningImagePresenter extends BasePresenter<OpeningImageContract.View> implements OpeningImageContract.Presenter {
+public class OpeningImagePresenter extends PBasePresneter<OpeningImageContract.View> implements OpeningImageContract.Presenter {
 
 
     public final CountTimeUtils countTimer;

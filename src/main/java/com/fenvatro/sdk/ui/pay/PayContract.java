@@ -2,16 +2,16 @@ package com.fenvatro.sdk.ui.pay;
 
 import android.app.Activity;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 public interface PayContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         // 调起支付逻辑
         void pay(Activity activity, OrderInfo orderInfo);
 

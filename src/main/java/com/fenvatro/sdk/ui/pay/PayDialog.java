@@ -17,10 +17,10 @@ import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 
 /**
@@ -45,7 +45,7 @@ public class PayDialog extends BaseDialog
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PayPresenter(mActivity, this);
     }
 
@@ -71,7 +71,7 @@ public class PayDialog extends BaseDialog
         // 埋点：进入支付确认页
         EventTrackerHolder trackerHolder = EventTrackerHolder.INSTANCE;
         if (trackerHolder.isReady()) {
-            trackerHolder.tracker.trackEventOpenPaymentPage();
+            trackerHolder.eventTrackManager.trackEventOpenPaymentPage();
         } else {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         }
@@ -164,7 +164,7 @@ public class PayDialog extends BaseDialog
             // 埋点：开始支付
             EventTrackerHolder trackerHolder = EventTrackerHolder.INSTANCE;
             if (trackerHolder.isReady()) {
-                trackerHolder.tracker.trackEventStartPayment();
+                trackerHolder.eventTrackManager.trackEventStartPayment();
             } else {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             }

@@ -10,18 +10,18 @@ import com.fenvatro.sdk.ApiRequestCallback;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 import com.sdk.pay.PayStrategyContext;
 import com.sdk.pay.callback.PayStrategyCallback;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 import org.json.JSONObject;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 
-public class PayPresenter extends BasePresenter<PayContract.View> implements PayContract.Presenter {
+public class PayPresenter extends PBasePresneter<PayContract.View> implements PayContract.Presenter {
 
     public PayPresenter(Activity activity, PayContract.View view) {
         super(activity, view);
@@ -32,7 +32,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
         // 埋点：退出支付确认页
         EventTrackerHolder trackerHolder = EventTrackerHolder.INSTANCE;
         if (trackerHolder.isReady()) {
-            trackerHolder.tracker.trackEventClosePaymentPage();
+            trackerHolder.eventTrackManager.trackEventClosePaymentPage();
         } else {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         }
@@ -46,7 +46,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
 
         mView.showLoading("正在下单...");
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         String channelValue = orderInfo.getPayChannel().getValue();
         IApiCallback callback = new IApiCallback() {
             @Override
@@ -111,7 +111,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
                 }
             }
         };
-        (coreManager.params = MapFactory.createParams(coreManager)).put("username", FawSdkManager.getInstance().userAccount.getUserName());
+        (coreManager.params = MapFactory.createMap(coreManager)).put("username", FawSdkManager.getInstance().userAccount.getUserName());
         coreManager.params.put("price", orderInfo.getPrice());
         coreManager.params.put("payChannel", channelValue);
         coreManager.params.put("serverName", orderInfo.getServerName());
@@ -123,7 +123,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
         coreManager.params.put("goodsID", orderInfo.getProductId());
         coreManager.params.put("cpOrder", orderInfo.getCpOrderId());
         coreManager.params.put("extends", orderInfo.getExtension());
-        coreManager.request("sdk.pay.getAppOrder", coreManager.params, new ApiRequestCallback(callback));
+        coreManager.sendRequest("sdk.pay.getAppOrder", coreManager.params, new ApiRequestCallback(callback));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
     }
 
     private void queryOrder(OrderInfo orderInfo) {
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onFailed(String message) {
@@ -205,9 +205,9 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
             }
         };
         // 服务号订单号
-        (coreManager.params = MapFactory.createParams(coreManager)).put("order_id", orderInfo.getOrderId());
+        (coreManager.params = MapFactory.createMap(coreManager)).put("order_id", orderInfo.getOrderId());
         // 渠道值
         coreManager.params.put("channel", orderInfo.getPayChannel().getValue());
-        coreManager.request("sdk.pay.query", coreManager.params, new ApiCallbackAdapter3(callback));
+        coreManager.sendRequest("sdk.pay.query", coreManager.params, new ApiCallbackAdapter3(callback));
     }
 }

@@ -2,12 +2,12 @@ package com.fenvatro.sdk.ui.realname;
 
 import com.fenvatro.sdk.models.ui.realname.RealNameConfig;
 import com.fenvatro.sdk.ui.realname.frame.RealNameRootFrame;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface RealNameContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * type 0 shows the tip frame, 1 the real-name input and 2 the already-verified frame.
@@ -15,7 +15,7 @@ public interface RealNameContract {
         void showChildView(int type);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void initData(RealNameConfig config);
 

@@ -15,8 +15,8 @@ import com.fenvatro.sdk.ui.realname.frame.RealNameRootFrame;
 import com.fenvatro.sdk.ui.realname.frame.RealNameTipFrame;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.BaseFrameLayout;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
 
 /**
@@ -26,7 +26,7 @@ public class RealNameDialog extends BaseDialog implements RealNameContract.View 
 
     public final RealNameConfig config;
 
-    public BaseFrameLayout currentFrame;
+    public PBaseFrameLayout currentFrame;
 
     public ConstraintLayout contentLayout;
     public FrameLayout frameContainer;
@@ -42,7 +42,7 @@ public class RealNameDialog extends BaseDialog implements RealNameContract.View 
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new RealNamePresenter(mActivity, this);
     }
 

@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import com.fenvatro.sdk.ApiCallbackAdapter5;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.ui.realname.RealNameConfig;
 import com.fenvatro.sdk.ui.realname.frame.RealNameRootFrame;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 
-public class RealNamePresenter extends BasePresenter<RealNameContract.View> implements RealNameContract.Presenter {
+public class RealNamePresenter extends PBasePresneter<RealNameContract.View> implements RealNameContract.Presenter {
 
     public RealNameConfig config;
 
@@ -63,7 +63,7 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.View> impl
         }
 
         frame.showLoading("正在验证信息...");
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         String userName = FawSdkManager.getInstance().userAccount.getUserName();
         IApiCallback callback = new IApiCallback() {
             @Override
@@ -88,7 +88,7 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.View> impl
 
                     } else {
                         String error = jsonObject.getString("msg");
-                        FawSdkManager.getInstance().onRealNameResult(-8, error);
+                        FawSdkManager.getInstance().onResult(-8, error);
                     }
 
                     // Detaches after either outcome. A parsing exception skips this step and is
@@ -105,11 +105,11 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.View> impl
                 frame.toastMessage(error);
             }
         };
-        coreManager.params = MapFactory.createParams(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("username", userName);
         coreManager.params.put("realName", realName);
         coreManager.params.put("idCard", idCard);
-        coreManager.request("sdk.user.realName", coreManager.params, new ApiCallbackAdapter5(callback));
+        coreManager.sendRequest("sdk.user.realName", coreManager.params, new ApiCallbackAdapter5(callback));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.fenvatro.sdk.models.GiftInfo;
+import com.fenvatro.sdk.models.GiftModel;
 import com.fenvatro.sdk.ui.widget.titlebar.RedBagDialogTitleBar;
 import com.zennerel.extension.common.ui.base.dialog.BaseDialog;
 import com.zennerel.extension.common.utils.CommonFunctionUtils;
@@ -19,9 +19,9 @@ public class ReceiveGiftDialog extends BaseDialog {
     private TextView codeTv;
     private Button copyBtn;
     private TextView descTv;
-    private final GiftInfo mGiftInfo;
+    private final GiftModel mGiftInfo;
 
-    public ReceiveGiftDialog(Activity activity, GiftInfo giftInfo) {
+    public ReceiveGiftDialog(Activity activity, GiftModel giftInfo) {
         super(activity);
         this.mGiftInfo = giftInfo;
     }
@@ -52,7 +52,7 @@ public class ReceiveGiftDialog extends BaseDialog {
     protected void initData() {
         try {
             mTitleBar.setTitle("礼包详情");
-            descTv.setText(mGiftInfo.getGiftDesc());
+            descTv.setText(mGiftInfo.getDesc());
             codeTv.setText(mGiftInfo.getCode());
         } catch (Exception e) {
             e.printStackTrace();

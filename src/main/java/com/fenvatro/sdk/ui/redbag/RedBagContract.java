@@ -5,8 +5,8 @@ import com.fenvatro.sdk.models.RedPacketConfig;
 import com.fenvatro.sdk.models.RedPacketInfo;
 import com.fenvatro.sdk.models.RedPacketReward;
 import com.fenvatro.sdk.ui.redbag.view.gift.Gift;
-import com.zennerel.extension.common.interfaces.IBasePresenter;
-import com.zennerel.extension.common.interfaces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface RedBagContract {
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         /**
          * 获取用户信息
@@ -67,7 +67,7 @@ public interface RedBagContract {
         void receiveCarveRedPacket(RedPacketView view, int position, RedPacketInfo redPacketInfo);
     }
 
-    interface ContentView extends IBaseView {
+    interface ContentView extends IPBaseView {
 
         /**
          * Position 0 shows Mine, 1 the red packet frame and 2 the gift frame. Any other value
@@ -76,7 +76,7 @@ public interface RedBagContract {
         void showChildView(int position);
     }
 
-    interface MineView extends IBaseView {
+    interface MineView extends IPBaseView {
 
         void setUserName(String name);
 
@@ -102,7 +102,7 @@ public interface RedBagContract {
         void requestFailed(String error);
     }
 
-    interface GiftFrame extends IBaseView {
+    interface GiftFrame extends IPBaseView {
 
         /**
          * maxPage is at least 1, even when the list is empty.
@@ -112,14 +112,14 @@ public interface RedBagContract {
         void showEmptyFrame();
     }
 
-    interface GiftView extends IBaseView {
+    interface GiftView extends IPBaseView {
 
         void showGiftCode(GiftInfo giftInfo);
 
         void requestFailed(String error);
     }
 
-    interface RedPacketFrame extends IBaseView {
+    interface RedPacketFrame extends IPBaseView {
 
         /**
          * No list is ever null, but any may be empty. newPacket holds at most one entry.
@@ -147,7 +147,7 @@ public interface RedBagContract {
         void showRewardDataList(RedPacketReward reward);
     }
 
-    interface RedPacketView extends IBaseView {
+    interface RedPacketView extends IPBaseView {
 
         void showRedPacketView();
 

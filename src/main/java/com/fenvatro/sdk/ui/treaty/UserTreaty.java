@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.treaty.TreatyManager;
-import com.sdk.treaty.models.TreatyType;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.treaty.manager.TreatyManager;
+import com.zennerel.extension.treaty.models.TreatyType;
 
 /**
  * Drives the agreement checkbox and the clickable treaty sentence inside a given root view. agreed

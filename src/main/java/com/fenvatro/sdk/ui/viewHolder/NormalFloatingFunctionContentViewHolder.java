@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvatro.sdk.CustomerServiceManager;
 import com.fenvatro.sdk.models.ui.NormalFloatingFunctionModel;
 import com.fenvatro.sdk.ui.floating.normal.main.NormalFloatingPresenter;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.recyclerView.BaseViewHolder;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * One entry of the normal floating menu, chosen by the enum value it is bound to.
@@ -52,7 +52,7 @@ public class NormalFloatingFunctionContentViewHolder extends BaseViewHolder<Norm
                 contentLayout.setOnClickListener(v -> {
                     presenter.onDetached();
                     // The string key picks which page showFloatingWeb opens.
-                    DialogManager.getInstance().showFloatingWeb("user");
+                    UiManager.getInstance().showFloatingWeb("user");
                 });
                 break;
             case CustomerServer:
@@ -69,7 +69,7 @@ public class NormalFloatingFunctionContentViewHolder extends BaseViewHolder<Norm
                 functionTv.setText("客服");
                 contentLayout.setOnClickListener(v -> {
                     presenter.onDetached();
-                    DialogManager.getInstance().showCustomerServiceUi();
+                    UiManager.getInstance().showCustomerServiceUi();
                 });
                 break;
             case Forum:
@@ -78,7 +78,7 @@ public class NormalFloatingFunctionContentViewHolder extends BaseViewHolder<Norm
                 functionTv.setText("论坛");
                 contentLayout.setOnClickListener(v -> {
                     presenter.onDetached();
-                    DialogManager.getInstance().showFloatingWeb("bbs");
+                    UiManager.getInstance().showFloatingWeb("bbs");
                 });
                 break;
             case OfficialAccounts:
@@ -87,7 +87,7 @@ public class NormalFloatingFunctionContentViewHolder extends BaseViewHolder<Norm
                 functionTv.setText("公众号");
                 contentLayout.setOnClickListener(v -> {
                     presenter.onDetached();
-                    DialogManager.getInstance().showOfficial();
+                    UiManager.getInstance().showOfficial();
                 });
                 break;
             case Gift:
@@ -96,7 +96,7 @@ public class NormalFloatingFunctionContentViewHolder extends BaseViewHolder<Norm
                 functionTv.setText("礼包");
                 contentLayout.setOnClickListener(v -> {
                     presenter.onDetached();
-                    DialogManager.getInstance().showFloatingWeb("gifts");
+                    UiManager.getInstance().showFloatingWeb("gifts");
                 });
                 break;
             case Notice:
@@ -105,7 +105,7 @@ public class NormalFloatingFunctionContentViewHolder extends BaseViewHolder<Norm
                 functionTv.setText("公告");
                 contentLayout.setOnClickListener(v -> {
                     presenter.onDetached();
-                    DialogManager.getInstance().showFloatingWeb("news");
+                    UiManager.getInstance().showFloatingWeb("news");
                 });
                 break;
             // Unlisted values leave the views exactly as the previous bind left them.

@@ -14,9 +14,9 @@ import com.fenvatro.sdk.models.ui.RedPacketFloatingFunctionModel;
 import com.fenvatro.sdk.models.ui.pass.reset.ResetPassConfig;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.utils.Logger;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.recyclerView.BaseViewHolder;
-import com.sdk.treaty.models.TreatyType;
+import com.zennerel.extension.treaty.models.TreatyType;
 
 /**
  * One entry of the red packet floating menu; unlike the normal menu, most entries open their
@@ -60,7 +60,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 }
                 functionTv.setText("客服中心");
                 contentLayout.setOnClickListener(v -> {
-                    DialogManager.getInstance().showCustomerServiceUi();
+                    UiManager.getInstance().showCustomerServiceUi();
                 });
                 break;
 
@@ -85,7 +85,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                         contentLayout.setOnClickListener(v -> {
                             // The VIP screen is opened first and the presenter detached
                             // afterwards.
-                            DialogManager.getInstance().showVipAuth();
+                            UiManager.getInstance().showVipAuth();
                             presenter.onDetached();
                         });
                         break;
@@ -93,7 +93,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                         functionImg.setImageResource(loadDrawable("faw_red_bag_vip"));
                         functionTv.setText("专属vip");
                         contentLayout.setOnClickListener(v -> {
-                            DialogManager.getInstance().showVipAuth();
+                            UiManager.getInstance().showVipAuth();
                             presenter.onDetached();
                         });
                         break;
@@ -106,7 +106,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 functionTv.setText("用户协议");
                 contentLayout.setOnClickListener(v -> {
                     // Opens the terms page while the presenter stays attached.
-                    DialogManager.getInstance().showTreaty2(TreatyType.USER_TREATY);
+                    UiManager.getInstance().showTreaty2(TreatyType.USER_TREATY);
                 });
                 break;
 
@@ -115,7 +115,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("隐私政策");
                 contentLayout.setOnClickListener(v -> {
-                    DialogManager.getInstance().showTreaty2(TreatyType.USER_PRIVACY);
+                    UiManager.getInstance().showTreaty2(TreatyType.USER_PRIVACY);
                 });
                 break;
 
@@ -124,7 +124,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("个人信息收集清单");
                 contentLayout.setOnClickListener(v -> {
-                    DialogManager.getInstance().showTreaty2(TreatyType.USER_INFO_MANIFEST);
+                    UiManager.getInstance().showTreaty2(TreatyType.USER_INFO_MANIFEST);
                 });
                 break;
 
@@ -133,7 +133,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("第三方信息数据共享");
                 contentLayout.setOnClickListener(v -> {
-                    DialogManager.getInstance().showTreaty2(TreatyType.DATA_SHARING);
+                    UiManager.getInstance().showTreaty2(TreatyType.DATA_SHARING);
                 });
                 break;
 
@@ -143,7 +143,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 functionTv.setText("帐号注销");
                 contentLayout.setOnClickListener(v -> {
                     // Logout opens first, then the presenter is detached.
-                    DialogManager.getInstance().showAccountLogout();
+                    UiManager.getInstance().showAccountLogout();
                     presenter.onDetached();
                 });
                 break;
@@ -154,7 +154,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 functionTv.setText("优惠劵");
                 // Coupon and Gift both open the same gift list.
                 contentLayout.setOnClickListener(v -> {
-                    DialogManager.getInstance().showGiftList();
+                    UiManager.getInstance().showGiftList();
                 });
                 break;
 
@@ -163,7 +163,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("礼包");
                 contentLayout.setOnClickListener(v -> {
-                    DialogManager.getInstance().showGiftList();
+                    UiManager.getInstance().showGiftList();
                 });
                 break;
 
@@ -175,7 +175,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                     // The user name is read at tap time, not bind time, so it matches the account
                     // current when tapped.
                     String userName = FawSdkManager.getInstance().userAccount.getUserName();
-                    DialogManager.getInstance().showResetPass(new ResetPassConfig(userName));
+                    UiManager.getInstance().showResetPass(new ResetPassConfig(userName));
                 });
                 break;
         }

@@ -1,18 +1,18 @@
 package com.fenvatro.sdk.ui.vip;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * MVP contract for the VIP pop-up image dialog. Neither side adds any members.
  */
 public interface IVipPopImageContract {
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 public class VipPopImageDialog extends BaseDialog implements IVipPopImageContract.View {
     public AppCompatImageView imageView;
@@ -22,7 +22,7 @@ public class VipPopImageDialog extends BaseDialog implements IVipPopImageContrac
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new VipPopImagePresenter(mActivity, this);
     }
 

@@ -1,6 +1,6 @@
 package com.garnelin.request.models.download;
 
-import com.garnelin.request.FormResponseInterceptor;
+import com.garnelin.request.models.service.DownloadService;
 import com.garnelin.request.interfaces.callback.IDownloadCallback;
 
 /**
@@ -33,7 +33,7 @@ public class DownloadModel {
     /**
      * 下载服务
      */
-    protected FormResponseInterceptor service;
+    protected DownloadService service;
     /**
      * 下载回调
      */
@@ -79,7 +79,7 @@ public class DownloadModel {
         return key;
     }
 
-    public FormResponseInterceptor getService() {
+    public DownloadService getService() {
         return service;
     }
 
@@ -107,7 +107,7 @@ public class DownloadModel {
         this.key = key;
     }
 
-    public void setService(FormResponseInterceptor service) {
+    public void setService(DownloadService service) {
         this.service = service;
     }
 

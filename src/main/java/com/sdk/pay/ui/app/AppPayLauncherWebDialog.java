@@ -5,13 +5,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
 import com.sdk.pay.PayLogger;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 import com.sdk.pay.models.event.PayCode;
 import com.sdk.pay.models.event.PayEvent;
@@ -81,7 +81,7 @@ public class AppPayLauncherWebDialog extends BaseDialog implements AppPayLaunche
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AppPayLauncherWebPresenter(mActivity, this);
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.web.H5WebView;
 import com.sdk.pay.web.scripts.H5WebScripts;
 
@@ -28,7 +28,7 @@ public class H5PayWebDialog extends BaseDialog implements H5PayWebContract.View 
     }
     
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new H5PayWebPresenter(mActivity, this);
     }
     

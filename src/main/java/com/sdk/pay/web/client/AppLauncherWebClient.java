@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.garnelin.web.client.BaseWebClient;
 import com.sdk.pay.PayLogger;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.event.PayCode;
 import com.sdk.pay.models.event.PayEvent;
 

@@ -1,11 +1,9 @@
 package com.zennerel.extension.author.models;
 
-import com.zennerel.extension.common.models.base.BaseMetaData;
-
 /**
  * 预约定
  */
-public class MetaData extends BaseMetaData {
+public class MetaData extends com.zennerel.extension.common.models.MetaData {
     // 配置启动页activity名称
     public static final String CHANNEL_SPLASH_ACTIVITY = "ChannelSplashActivity";
     /**

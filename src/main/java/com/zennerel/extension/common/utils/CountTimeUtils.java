@@ -12,7 +12,7 @@ public class CountTimeUtils {
     private boolean isStart = false;
     private CountDownTimer mTimer;
 
-    public CountTimeUtils(Long mmSecond, ICountDownListener listener) {
+    public CountTimeUtils(long mmSecond, ICountDownListener listener) {
         try {
             if (null == mTimer) {
                 mTimer = new CountDownTimer(mmSecond, 1000) {

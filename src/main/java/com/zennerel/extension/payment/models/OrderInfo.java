@@ -1,16 +1,18 @@
 package com.zennerel.extension.payment.models;
 
+import com.sdk.pay.models.PayChannel;
+
 import java.util.List;
 
 /**
- * Fields given at construction are final, while the payment fields below are set afterwards
+ * Fields given at construction are final (except uid and userName), while the payment fields below are set afterwards
  * through setters and start out null. Fields are package-private, so classes in this package can
  * read them directly.
  */
 public class OrderInfo {
 
-    final String uid;
-    final String userName;
+    String uid;
+    String userName;
     final String price;
     final String productId;
     final String productName;
@@ -43,6 +45,10 @@ public class OrderInfo {
      */
     private String payCooperation = "";
     private String referrer;
+    /**
+     * 内购充值：为 true 时不回调游戏的支付结果，也不做实名校验
+     */
+    private boolean insideRecharge;
 
     /**
      * No value is checked or defaulted here; only Builder.build() replaces nulls.
@@ -153,8 +159,20 @@ public class OrderInfo {
         return uid;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public boolean isInsideRecharge() {
+        return insideRecharge;
     }
 
     public String getPrice() {
@@ -234,6 +252,7 @@ public class OrderInfo {
                 ", payData='" + payData + '\'' +
                 ", payDataType='" + payDataType + '\'' +
                 ", payCooperation='" + payCooperation + '\'' +
+                ", insideRecharge=" + insideRecharge +
                 '}';
     }
 
@@ -258,6 +277,7 @@ public class OrderInfo {
         String nestedCpOrderId;
         String nestedNotifyURL;
         String nestedExtension;
+        boolean nestedInsideRecharge;
 
         public Builder withUid(String uid) {
             this.nestedUid = uid;
@@ -329,6 +349,11 @@ public class OrderInfo {
             return this;
         }
 
+        public Builder withInsideRecharge(boolean insideRecharge) {
+            this.nestedInsideRecharge = insideRecharge;
+            return this;
+        }
+
         public OrderInfo build() {
 
             // For these nine fields the isEmpty() branch assigns "" to a string that is already
@@ -349,7 +374,7 @@ public class OrderInfo {
 
             // uid and userName get no default and may reach OrderInfo as null. Defaults are
             // written back into the builder's own fields, so a reused builder keeps them.
-            return new OrderInfo(nestedUid
+            OrderInfo orderInfo = new OrderInfo(nestedUid
                     , nestedUserName
                     , nestedPrice
                     , nestedProductId
@@ -363,6 +388,8 @@ public class OrderInfo {
                     , nestedCpOrderId
                     , nestedNotifyURL
                     , nestedExtension);
+            orderInfo.insideRecharge = nestedInsideRecharge;
+            return orderInfo;
         }
     }
 }

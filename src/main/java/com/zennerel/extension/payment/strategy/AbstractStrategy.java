@@ -3,7 +3,7 @@ package com.zennerel.extension.payment.strategy;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zennerel.extension.payment.callback.PayStrategyCallback;
+import com.sdk.pay.callback.PayStrategyCallback;
 import com.zennerel.extension.payment.utils.Logger;
 
 /**

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zennerel.extension.payment.callback.PayStrategyCallback;
+import com.sdk.pay.callback.PayStrategyCallback;
+import com.sdk.pay.strategy.PayStrategy;
 import com.zennerel.extension.payment.models.OrderInfo;
-import com.zennerel.extension.payment.models.PayChannel;
+import com.sdk.pay.models.PayChannel;
 import com.zennerel.extension.payment.utils.Logger;
 
 /**

@@ -8,9 +8,10 @@ import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
 import com.ipaynow.plugin.view.IpaynowLoading;
-import com.zennerel.extension.payment.callback.PayStrategyCallback;
+import com.sdk.pay.callback.PayStrategyCallback;
+import com.sdk.pay.strategy.PayStrategy;
 import com.zennerel.extension.payment.models.OrderInfo;
-import com.zennerel.extension.payment.models.PayChannel;
+import com.sdk.pay.models.PayChannel;
 import com.zennerel.extension.payment.utils.Logger;
 
 /**

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.zennerel.extension.common.ui.base.BaseWebViewDialog;
 import com.zennerel.extension.payment.models.OrderInfo;
-import com.zennerel.extension.payment.models.PayChannel;
+import com.sdk.pay.models.PayChannel;
 import com.zennerel.extension.payment.utils.Logger;
 
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package com.zennerel.sdk.interfaces.ui;
 
-import com.zennerel.extension.common.interfaces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
-public interface IMergeView extends IBaseView {
+public interface IMergeView extends IPBaseView {
     /**
      * Displays the given message to the user as a toast.
      */

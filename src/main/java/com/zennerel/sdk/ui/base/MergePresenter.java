@@ -2,14 +2,14 @@ package com.zennerel.sdk.ui.base;
 
 import android.app.Activity;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.sdk.interfaces.ui.IMergeView;
 
 /**
  * Base presenter that keeps the activity and view it was built with. Both fields are fixed at
  * construction.
  */
-public abstract class MergePresenter<T extends IMergeView> implements IBasePresenter {
+public abstract class MergePresenter<T extends IMergeView> implements IPBasePresenter {
     protected final T mView;
     protected final Activity mActivity;
 

@@ -2,10 +2,10 @@ package com.zennerel.sdk.ui.base;
 
 import android.view.View;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.extension.common.ui.base.activity.BasePresenterActivity;
 
-public abstract class MergePresenterActivity<T extends IBasePresenter> extends BasePresenterActivity<T>{
+public abstract class MergePresenterActivity<T extends IPBasePresenter> extends BasePresenterActivity<T>{
     /**
      * Posts the toast to the UI thread, so callers on any thread can use it.
      */

@@ -3,14 +3,14 @@ package com.zennerel.sdk.ui.base;
 import android.app.Activity;
 import android.view.View;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.extension.common.models.DialogType;
 import com.zennerel.extension.common.ui.base.dialog.BasePresenterDialog;
 
 /**
  * Dialog base whose constructors pass every argument straight to BasePresenterDialog.
  */
-public abstract class MergePresenterDialog<T extends IBasePresenter> extends BasePresenterDialog<T>{
+public abstract class MergePresenterDialog<T extends IPBasePresenter> extends BasePresenterDialog<T>{
 
     public MergePresenterDialog(Activity context) {
         super(context);

@@ -2,7 +2,7 @@ package com.zennerel.sdk.ui.update;
 
 import android.app.Activity;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.sdk.interfaces.ui.IMergeView;
 import com.zennerel.sdk.models.DialogConfig;
 
@@ -11,7 +11,7 @@ import com.zennerel.sdk.models.DialogConfig;
  * continuing past the update.
  */
 public interface UpdateContract {
-    interface Presenter extends IBasePresenter{
+    interface Presenter extends IPBasePresenter{
         void initData();
         void download(Activity activity, String fileName);
         void installApk(Activity activity, String fileName);

@@ -24,9 +24,9 @@ public class AnchorReward {
   private List<AnchorRewardGear> gearList;
 
   /**
-   * Raw List whose elements are AnchorRewardGear. It is null when "rewardGear" is absent.
+   * It is null when "rewardGear" is absent.
    */
-  public final List getGearList() {
+  public final List<AnchorRewardGear> getGearList() {
     return gearList;
   }
 

@@ -1,15 +1,15 @@
 package com.fenvatro.sdk.ui.account.login;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface AccountLoginContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         void setAccountPass(String account, String pass);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         void login(String account, String pass);
         void loadCacheAccount();
     }

@@ -11,16 +11,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
 import com.fenvatro.sdk.ui.account.login.desc.AccountDescDialog;
 import com.fenvatro.sdk.ui.treaty.UserTreaty;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
 
 public class AccountLoginDialog extends BaseDialog implements AccountLoginContract.View {
@@ -61,7 +61,7 @@ public class AccountLoginDialog extends BaseDialog implements AccountLoginContra
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AccountLoginPresenter(mActivity, this);
     }
 
@@ -101,7 +101,7 @@ public class AccountLoginDialog extends BaseDialog implements AccountLoginContra
     @Override
     public void onClick(View v) {
         if (backLayout != null && v.getId() == backLayout.getId()) {
-            DialogManager.getInstance().showPhoneSdkAuth();
+            UiManager.getInstance().showPhoneSdkAuth();
             ((AccountLoginPresenter) mPresenter).onDetached();
         } else if (passwordVisibleImg != null && v.getId() == passwordVisibleImg.getId()) {
             if (passwordVisible) {
@@ -110,7 +110,7 @@ public class AccountLoginDialog extends BaseDialog implements AccountLoginContra
                 showPassword();
             }
         } else if (forgetPasswordLayout != null && v.getId() == forgetPasswordLayout.getId()) {
-            DialogManager.getInstance().showForgetPass();
+            UiManager.getInstance().showForgetPass();
             ((AccountLoginPresenter) mPresenter).onDetached();
         } else if (accountDescLayout != null && v.getId() == accountDescLayout.getId()) {
             new AccountDescDialog(mActivity).show();
@@ -118,7 +118,7 @@ public class AccountLoginDialog extends BaseDialog implements AccountLoginContra
             if (userTreaty.isAgreeUserTreaty()) {
                 ((AccountLoginPresenter) mPresenter).login(accountEdt.getText().toString(), passwordEdt.getText().toString());
             } else {
-                DialogManager.getInstance().showTreatyTip();
+                UiManager.getInstance().showTreatyTip();
             }
 
         } else {

@@ -8,15 +8,15 @@ import com.fenvatro.sdk.ApiCallbackAdapter4;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.SqlDataManager;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.Md5Util;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.Md5Util;
 
 import java.util.List;
 
-public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.View> implements AccountLoginContract.Presenter {
+public class AccountLoginPresenter extends PBasePresneter<AccountLoginContract.View> implements AccountLoginContract.Presenter {
     public AccountLoginPresenter(Activity activity, AccountLoginContract.View view) {
         super(activity, view);
     }
@@ -56,7 +56,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Vi
 
         mView.showLoading("正在登录...");
 
-        SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String jsonString) {
@@ -70,10 +70,10 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Vi
                 mView.toastMessage(message);
             }
         };
-        sdkCoreManager.requestParams = MapFactory.createBaseParams(sdkCoreManager);
-        sdkCoreManager.requestParams.put("username", account);
-        sdkCoreManager.requestParams.put("passwd", Md5Util.getMd5String(password));
-        sdkCoreManager.request("sdk.user.login", sdkCoreManager.requestParams, new ApiCallbackAdapter4(callback));
+        sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
+        sdkCoreManager.params.put("username", account);
+        sdkCoreManager.params.put("passwd", Md5Util.getMd5String(password));
+        sdkCoreManager.sendRequest("sdk.user.login", sdkCoreManager.params, new ApiCallbackAdapter4(callback));
     }
 
     /**

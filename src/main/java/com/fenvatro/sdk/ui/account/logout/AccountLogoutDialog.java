@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenvatro.sdk.ui.widget.webview.AccountLogoutWebView;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 public class AccountLogoutDialog extends BaseDialog implements AccountLogoutContract.View {
 
@@ -28,7 +28,7 @@ public class AccountLogoutDialog extends BaseDialog implements AccountLogoutCont
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AccountLogoutPresenter(mActivity, this);
     }
 

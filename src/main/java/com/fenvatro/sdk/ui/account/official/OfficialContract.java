@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.account.official;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface OfficialContract {
 
     /**
      * Neither interface adds members; they only pair an Official view with its presenter.
      */
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
     }
 
 }

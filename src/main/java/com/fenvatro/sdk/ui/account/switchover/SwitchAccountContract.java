@@ -1,20 +1,20 @@
 package com.fenvatro.sdk.ui.account.switchover;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 账号切换
  */
 public interface SwitchAccountContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
     }
 
     /**
      * switchAccount is the only action the account switch presenter adds.
      */
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void switchAccount();
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Close and cancel both only detach the presenter. Submit switches the account.
@@ -27,7 +27,7 @@ public class SwitchAccountDialog extends BaseDialog implements SwitchAccountCont
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new SwitchAccountPresenter(mActivity, this);
     }
 

@@ -2,12 +2,12 @@ package com.fenvatro.sdk.ui.account.switchover;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.AccountCache;
-import com.fenvatro.sdk.FloatingManager;
-import com.fenvatro.sdk.SdkCenter;
-import com.garnelin.ui.BasePresenter;
+import com.fenvatro.sdk.CountdownManager;
+import com.fenvatro.sdk.FawSdkManager;
+import com.fenvatro.sdk.SqlDataManager;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
-public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.View> implements SwitchAccountContract.Presenter {
+public class SwitchAccountPresenter extends PBasePresneter<SwitchAccountContract.View> implements SwitchAccountContract.Presenter {
 
     public SwitchAccountPresenter(Activity activity, SwitchAccountContract.View mView) {
         super(activity, mView);
@@ -15,12 +15,12 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
 
     @Override
     public void switchAccount() {
-        // currentUser must be set or this throws. Auto-login is turned off for that user name
-        // before relogin, and detaching comes last.
-        AccountCache.getInstance().updateAutoLogin(SdkCenter.getInstance().currentUser.getUserName(), false);
+        // userAccount must be set or this throws. Auto-login is turned off for that user name
+        // before the logout result, and detaching comes last.
+        SqlDataManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(), false);
 
-        FloatingManager.getInstance().hide();
-        SdkCenter.getInstance().relogin();
+        CountdownManager.getInstance().toggleFloatView(false);
+        FawSdkManager.getInstance().onLogoutResult();
 
         onDetached();
     }

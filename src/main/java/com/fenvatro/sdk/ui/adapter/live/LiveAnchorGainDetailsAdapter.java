@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.models.redPacket.live.gain.LiveAnchorGainDetailModel;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fenvatro.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.common.utils.TimeUtils;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.TimeUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.interfaeces.ILoadMoreCallback;
 import com.garnelin.ui.recycler.BaseRecyclerViewAdapter;
 import com.garnelin.ui.recycler.BaseRecyclerViewHolder;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -15,8 +15,8 @@ import com.fenvatro.sdk.interfaces.callback.IVipPacketReceiverCallback;
 import com.fenvatro.sdk.models.packet.VipPacketModel;
 import com.garnelin.ui.recycler.BaseRecyclerViewAdapter;
 import com.garnelin.ui.recycler.BaseRecyclerViewHolder;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.common.utils.StringUtils;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.StringUtils;
 
 import java.util.List;
 

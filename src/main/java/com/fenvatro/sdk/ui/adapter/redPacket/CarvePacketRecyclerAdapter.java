@@ -200,7 +200,6 @@ public class CarvePacketRecyclerAdapter extends BaseRecyclerViewAdapter {
         } else {
             spanned = Html.fromHtml(finalModifiedString);
         }
-        String htmlCode = spanned.toString();
-        viewHolder.descTv.setText(htmlCode);
+        viewHolder.descTv.setText(spanned);
     }
 }

@@ -14,7 +14,7 @@ import com.fenvatro.sdk.interfaces.listener.IRecyclerItemClickListener;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.recycler.BaseRecyclerViewAdapter;
 import com.garnelin.ui.recycler.BaseRecyclerViewHolder;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.util.List;
 

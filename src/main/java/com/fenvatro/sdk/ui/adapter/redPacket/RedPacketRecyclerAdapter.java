@@ -68,8 +68,8 @@ public class RedPacketRecyclerAdapter extends BaseRecyclerViewAdapter<SqlRedPack
             Shader shader = new LinearGradient(0, 0, 0, holder.reachedAmountTv.getLineHeight(),
                     Color.parseColor("#FFFFFF"), Color.parseColor("#FFF18A"), Shader.TileMode.REPEAT);
             holder.reachedAmountTv.getPaint().setShader(shader);
-            holder.reachedAmountTv.setText("奖金池 : " + FawSdkManager.getInstance().getRedPacketConfig().getPoolAmount());
-            if (FawSdkManager.getInstance().getRedPacketConfig().isReached()) {
+            holder.reachedAmountTv.setText("奖金池 : " + FawSdkManager.getInstance().getRedPacketConfig().getLoginBonusPoolAmount());
+            if (FawSdkManager.getInstance().getRedPacketConfig().isLoginReachStandard()) {
                 holder.reachedStatusTv.setText("已达标");
                 holder.reachedStatusTv.setBackgroundResource(loadDrawable("faw_reached_status_success"));
             } else {

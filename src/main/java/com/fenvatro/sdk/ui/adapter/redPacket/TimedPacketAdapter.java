@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.models.packet.timed.TimedPacketDetailModel;
 import com.fenvatro.sdk.ui.viewHolder.TimedPacketViewHolder;
-import com.sdk.common.utils.Logger;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.Logger;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 import java.util.List;
 

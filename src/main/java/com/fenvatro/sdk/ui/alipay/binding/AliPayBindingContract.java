@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.alipay.binding;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract for binding an Alipay account. The view needs nothing beyond the base view.
  */
 public interface AliPayBindingContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         void binding(String account);
     }
 }

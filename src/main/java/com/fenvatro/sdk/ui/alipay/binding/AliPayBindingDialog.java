@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Dialog that collects the Alipay account to bind. The name field is filled from the user's real
@@ -54,7 +54,7 @@ public class AliPayBindingDialog extends BaseDialog implements AliPayBindingCont
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AliPayBindingPresenter(mActivity, this);
     }
 
@@ -71,7 +71,7 @@ public class AliPayBindingDialog extends BaseDialog implements AliPayBindingCont
             boolean isAlreadyShowBindingTip = SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw",
                     "isAlreadyShowBindingAlipay", false);
             if (!isAlreadyShowBindingTip) {
-                DialogManager.getInstance().showAliPayBindingTip();
+                UiManager.getInstance().showAliPayBindingTip();
                 return;
             }
             ((AliPayBindingPresenter) mPresenter).binding(accountEdt.getText().toString());

@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.fenvatro.sdk.ApiCallbackForwarder3;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 /**
  * Sends the bind request for the current user and reports the result through the view.
  */
-public class AliPayBindingPresenter extends BasePresenter<AliPayBindingContract.View> implements AliPayBindingContract.Presenter {
+public class AliPayBindingPresenter extends PBasePresneter<AliPayBindingContract.View> implements AliPayBindingContract.Presenter {
     public AliPayBindingPresenter(Activity mActivity, AliPayBindingContract.View mView) {
         super(mActivity, mView);
     }
@@ -22,7 +22,7 @@ public class AliPayBindingPresenter extends BasePresenter<AliPayBindingContract.
     @Override
     public void binding(String account) {
         mView.showLoading("正在绑定");
-        SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onFailed(String errorMessage) {
@@ -39,11 +39,11 @@ public class AliPayBindingPresenter extends BasePresenter<AliPayBindingContract.
                 postMessage(new ChannelEvent(ChannelCode.REFRESH_USER_ALIPAY_DATA));
             }
         };
-        // The params live on the shared SdkCoreManager and are rebuilt here before the username
+        // The params live on the shared HttpRequestManager and are rebuilt here before the username
         // and account are added.
-        sdkCoreManager.params = MapFactory.createParams(sdkCoreManager);
+        sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
         sdkCoreManager.params.put("username", FawSdkManager.getInstance().userAccount.getUserName());
         sdkCoreManager.params.put("zfbAccount", account);
-        sdkCoreManager.request("sdk.activity.bindZfb", sdkCoreManager.params, new ApiCallbackForwarder3(callback));
+        sdkCoreManager.sendRequest("sdk.activity.bindZfb", sdkCoreManager.params, new ApiCallbackForwarder3(callback));
     }
 }

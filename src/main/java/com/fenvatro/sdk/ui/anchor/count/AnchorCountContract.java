@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.anchor.count;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Marker view and presenter types for the gear count picker dialog.
  */
 public interface AnchorCountContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 }

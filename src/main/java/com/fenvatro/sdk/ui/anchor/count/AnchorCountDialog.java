@@ -16,9 +16,9 @@ import com.fenvatro.sdk.models.redPacket.anchor.AnchorRewardGear;
 import com.fenvatro.sdk.ui.adapter.reward.MoreRewardCountAdapter;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class AnchorCountDialog extends BaseDialog implements AnchorCountContract
     }
     
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AnchorCountPresenter(mActivity, this);
     }
     

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Reads a whole-number amount and hands it to the presenter to start a payment.
@@ -33,7 +33,7 @@ public class AnchorRechargeDialog extends BaseDialog implements IAnchorRechargeC
     }
     
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AnchorRechargePresenter(mActivity, this);
     }
     

@@ -3,15 +3,15 @@ package com.fenvatro.sdk.ui.anchor.recharge;
 import android.app.Activity;
 
 import com.fenvatro.sdk.FawSdkManager;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-public class AnchorRechargePresenter extends BasePresenter<IAnchorRechargeContract.View> implements IAnchorRechargeContract.Presenter {
+public class AnchorRechargePresenter extends PBasePresneter<IAnchorRechargeContract.View> implements IAnchorRechargeContract.Presenter {
     public AnchorRechargePresenter(Activity activity, IAnchorRechargeContract.View iView) {
         super(activity, iView);
     }

@@ -1,13 +1,13 @@
 package com.fenvatro.sdk.ui.anchor.recharge;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface IAnchorRechargeContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
     }
     
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         /**
          * The dialog only calls this with an amount from 1 to 100000.
          */

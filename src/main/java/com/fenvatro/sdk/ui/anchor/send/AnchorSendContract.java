@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorReward;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorRewardGear;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
 public interface AnchorSendContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         
         /**
          * Index 0 shows the newlyweds frame and 1 the active frame.
@@ -20,7 +20,7 @@ public interface AnchorSendContract {
         void showMoreType();
     }
     
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         void sendReward(Activity context, String amount, AnchorReward anchorReward, AnchorRewardGear selectedGear, boolean firstPayLimit);
         
         void showMoreCount(List<AnchorRewardGear> rewardGears);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorConfig;
@@ -18,11 +18,11 @@ import com.fenvatro.sdk.ui.anchor.send.frame.ActiveFrame;
 import com.fenvatro.sdk.ui.anchor.send.frame.NewlywedsFrame;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.BaseFrameLayout;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
  * Hosts one reward frame at a time and reacts to type and count choices made in child dialogs.
@@ -32,7 +32,7 @@ public class AnchorSendDialog extends BaseDialog implements AnchorSendContract.V
     public final AnchorConfig config;
     public FrameLayout frameContainer;
     public AppCompatImageView backButton;
-    public BaseFrameLayout childFrame;
+    public PBaseFrameLayout childFrame;
     public AnchorReward currentReward;
     
     public AnchorSendDialog(Activity activity, AnchorConfig config) {
@@ -72,7 +72,7 @@ public class AnchorSendDialog extends BaseDialog implements AnchorSendContract.V
     }
     
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AnchorSendPresenter(mActivity, this);
     }
     
@@ -196,7 +196,7 @@ public class AnchorSendDialog extends BaseDialog implements AnchorSendContract.V
         mActivity.runOnUiThread(() -> {
             Logger.debug("Show More Type , mAnchorReward : " + currentReward);
             
-            DialogManager.getInstance().showAnchorType(mActivity, config, currentReward);
+            UiManager.getInstance().showAnchorType(mActivity, config, currentReward);
         });
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fenvatro.sdk.ApiRequestCallback2;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
@@ -13,11 +13,11 @@ import com.fenvatro.sdk.models.redPacket.anchor.AnchorReward;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorRewardGear;
 import com.fenvatro.sdk.ui.anchor.count.AnchorCountDialog;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 import java.util.List;
 
-public class AnchorSendPresenter extends BasePresenter<AnchorSendContract.View> implements AnchorSendContract.Presenter {
+public class AnchorSendPresenter extends PBasePresneter<AnchorSendContract.View> implements AnchorSendContract.Presenter {
     /**
      * 红包倒计时
      */
@@ -30,7 +30,7 @@ public class AnchorSendPresenter extends BasePresenter<AnchorSendContract.View> 
     @Override
     public void sendReward(Activity activity, String amount, AnchorReward reward, AnchorRewardGear gear, boolean firstPayLimit) {
         mView.showLoading("正在发放");
-        SdkCoreManager core = SdkCoreManager.getInstance();
+        HttpRequestManager core = HttpRequestManager.getInstance();
         String userName = FawSdkManager.getInstance().userAccount.getUserName();
         // ttl is whatever updateSelectTime last stored, 0 if it was never called.
         String ttl = String.valueOf(selectedTime);
@@ -60,28 +60,28 @@ public class AnchorSendPresenter extends BasePresenter<AnchorSendContract.View> 
         };
         
         // 构建请求参数
-        core.requestParams = MapFactory.createBaseParams(core);
-        core.requestParams.put("username", userName);
-        core.requestParams.put("num", amount);
-        core.requestParams.put("ttl", ttl);
-        core.requestParams.put("liverRewardType", String.valueOf(reward.getId()));
+        core.params = MapFactory.createMap(core);
+        core.params.put("username", userName);
+        core.params.put("num", amount);
+        core.params.put("ttl", ttl);
+        core.params.put("liverRewardType", String.valueOf(reward.getId()));
         // gearId is sent only when a gear was chosen; the other keys are always present.
         if (gear != null) {
-            core.requestParams.put("gearId", String.valueOf(gear.getId()));
+            core.params.put("gearId", String.valueOf(gear.getId()));
         }
-        core.requestParams.put("money", "");
-        core.requestParams.put("levelLimit", "");
-        core.requestParams.put("title", "");
-        core.requestParams.put("playType", "");
+        core.params.put("money", "");
+        core.params.put("levelLimit", "");
+        core.params.put("title", "");
+        core.params.put("playType", "");
         // The flag goes out as 1 or 0.
         if (firstPayLimit) {
-            core.requestParams.put("firstPayLimit", "1");
+            core.params.put("firstPayLimit", "1");
         } else {
-            core.requestParams.put("firstPayLimit", "0");
+            core.params.put("firstPayLimit", "0");
         }
         // The request reads the shared params map on the singleton, which is rebuilt on every
         // send.
-        core.request("sdk.activity.sendRewardV2", core.requestParams, new ApiRequestCallback2(callback));
+        core.sendRequest("sdk.activity.sendRewardV2", core.params, new ApiRequestCallback2(callback));
     }
     
     @Override

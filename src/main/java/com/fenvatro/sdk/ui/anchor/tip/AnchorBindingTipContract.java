@@ -1,18 +1,18 @@
 package com.fenvatro.sdk.ui.anchor.tip;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * MVP contract for the binding tip dialog. Neither side adds anything to the base interfaces.
  */
 public interface AnchorBindingTipContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 

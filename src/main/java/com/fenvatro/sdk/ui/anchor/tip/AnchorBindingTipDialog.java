@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Tip dialog offering WeChat and Alipay binding. Which buttons appear depends on the activities
@@ -33,7 +33,7 @@ public class AnchorBindingTipDialog extends BaseDialog implements AnchorBindingT
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AnchorBindingTipPresenter(mActivity, this);
     }
 
@@ -55,8 +55,8 @@ public class AnchorBindingTipDialog extends BaseDialog implements AnchorBindingT
         titleText.setText("绑定步骤");
         // Disabled options use GONE rather than INVISIBLE, so the remaining button takes up the
         // freed space.
-        wechatButton.setVisibility(FawSdkManager.getInstance().getActivitiesConfig().isWeChatBindingEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
-        alipayButton.setVisibility(FawSdkManager.getInstance().getActivitiesConfig().isAliPayBindingEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
+        wechatButton.setVisibility(FawSdkManager.getInstance().getActivitiesConfig().isShowWeChatBind() ? android.view.View.VISIBLE : android.view.View.GONE);
+        alipayButton.setVisibility(FawSdkManager.getInstance().getActivitiesConfig().isShowAlipayBind() ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class AnchorBindingTipDialog extends BaseDialog implements AnchorBindingT
         } else if (wechatButton != null && view.getId() == wechatButton.getId()) {
             // The WeChat binding id and name both come from the activities config at click time,
             // not from the values read in initData.
-            DialogManager.getInstance().showWeChatBinding(FawSdkManager.getInstance().getActivitiesConfig().getWeChatBindingId(), FawSdkManager.getInstance().getActivitiesConfig().getWeChatBindingName());
+            UiManager.getInstance().showWeChatBinding(FawSdkManager.getInstance().getActivitiesConfig().getBindStep(), FawSdkManager.getInstance().getActivitiesConfig().getWechatPublicAccount());
             ((AnchorBindingTipPresenter) mPresenter).onDetached();
         } else if (alipayButton != null && view.getId() == alipayButton.getId()) {
-            DialogManager.getInstance().showAliPayBinding();
+            UiManager.getInstance().showAliPayBinding();
             ((AnchorBindingTipPresenter) mPresenter).onDetached();
         } else {
             super.onClick(view);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.fenvatro.sdk.interfaces.callback.anchor.IRewardTypeClickCallback;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorConfig;
@@ -15,9 +16,9 @@ import com.fenvatro.sdk.ui.adapter.reward.MoreRewardTypeAdapter;
 import com.fenvatro.sdk.ui.widget.recyclerView.MoreRewardTypeRecyclerView;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
  * Picker for the anchor reward type. A choice only takes effect when submitted as an
@@ -48,7 +49,7 @@ public class AnchorTypeDialog extends BaseDialog implements AnchorTypeContract.V
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AnchorTypePresenter(mActivity, this);
     }
 
@@ -67,9 +68,9 @@ public class AnchorTypeDialog extends BaseDialog implements AnchorTypeContract.V
     public final void initData() {
         typeRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
-        typeAdapter = new MoreRewardTypeAdapter(mActivity, config.getRewardList(), new MoreRewardTypeAdapter.TypeCallback() {
+        typeAdapter = new MoreRewardTypeAdapter(mActivity, config.getRewardList(), new IRewardTypeClickCallback() {
             @Override
-            public void onCall(AnchorReward rewardType) {
+            public void click(AnchorReward rewardType) {
                 // The choice is kept local. Cancel leaves the caller's reward untouched.
                 reward = rewardType;
 

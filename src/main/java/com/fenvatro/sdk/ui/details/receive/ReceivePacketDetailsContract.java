@@ -2,8 +2,8 @@ package com.fenvatro.sdk.ui.details.receive;
 
 import com.fenvatro.sdk.models.packet.receive.ReceivePacketDetailsType;
 import com.fenvatro.sdk.models.packet.receive.ReceivePacketInfo;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface ReceivePacketDetailsContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         void showEmptyData();
 
@@ -23,7 +23,7 @@ public interface ReceivePacketDetailsContract {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void loadData(ReceivePacketDetailsType detailsType);
 

@@ -12,7 +12,7 @@ import com.fenvatro.sdk.models.packet.receive.ReceivePacketDetailsType;
 import com.fenvatro.sdk.models.packet.receive.ReceivePacketInfo;
 import com.fenvatro.sdk.ui.adapter.ReceivePacketDetailAdapter;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ReceivePacketDetailsDialog extends BaseDialog implements ReceivePac
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ReceivePacketDetailsPresenter(mActivity, this);
     }
 

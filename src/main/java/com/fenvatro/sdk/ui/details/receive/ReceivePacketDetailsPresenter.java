@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.fenvatro.sdk.ApiCallbackForwarder5;
 import com.fenvatro.sdk.FawSdkManager;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.account.UserAccount;
 import com.fenvatro.sdk.models.packet.receive.ReceivePacketDetailsType;
 import com.fenvatro.sdk.models.packet.receive.ReceivePacketInfo;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Loads received-packet details ten per page. Page numbers start at 1.
  */
-public class ReceivePacketDetailsPresenter extends BasePresenter<ReceivePacketDetailsContract.View>
+public class ReceivePacketDetailsPresenter extends PBasePresneter<ReceivePacketDetailsContract.View>
         implements ReceivePacketDetailsContract.Presenter {
 
     public final int pageSize = 10;
@@ -42,7 +42,7 @@ public class ReceivePacketDetailsPresenter extends BasePresenter<ReceivePacketDe
         mView.showLoading("读取数据中");
         // 读取数据
         pageIndex++;
-        SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String data) {
@@ -91,14 +91,14 @@ public class ReceivePacketDetailsPresenter extends BasePresenter<ReceivePacketDe
             }
         };
         UserAccount account = FawSdkManager.getInstance().userAccount;
-        // params on the shared SdkCoreManager gets a fresh map for each call. num and page are
+        // params on the shared HttpRequestManager gets a fresh map for each call. num and page are
         // sent as strings, so page 2 with num 10 covers entries 11 to 20.
         sdkCoreManager.params = new HashMap<>();
         sdkCoreManager.params.put("username", account.getUserName());
         sdkCoreManager.params.put("num", String.valueOf(pageSize));
         sdkCoreManager.params.put("page", String.valueOf(pageIndex));
-        sdkCoreManager.params.put("type", detailsType.getType());
-        sdkCoreManager.request("sdk.activity.detailList", sdkCoreManager.params,
+        sdkCoreManager.params.put("type", detailsType.getName());
+        sdkCoreManager.sendRequest("sdk.activity.detailList", sdkCoreManager.params,
                 new ApiCallbackForwarder5(callback));
     }
 

@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.details.rule;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Marker contract pairing the rule details dialog with its presenter; it adds no methods.
  */
 public interface RuleDetailsContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
     }
 
 }

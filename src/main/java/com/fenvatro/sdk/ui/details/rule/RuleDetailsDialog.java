@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Shows a fixed title and rule text. The only action it handles itself is the close image.
@@ -45,7 +45,7 @@ public class RuleDetailsDialog extends BaseDialog implements RuleDetailsContract
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new RuleDetailsPresenter(mActivity, this);
     }
 

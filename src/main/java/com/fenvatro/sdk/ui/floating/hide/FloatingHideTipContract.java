@@ -1,14 +1,14 @@
 package com.fenvatro.sdk.ui.floating.hide;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface FloatingHideTipContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         /**
          * noPrompt is the checkbox state at the moment the hide button is tapped.

@@ -11,7 +11,7 @@ import com.fenvatro.sdk.CountdownManager;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Bottom-anchored prompt shown before the floating view is hidden. It offers a checkbox that feeds
@@ -57,7 +57,7 @@ public class FloatingHideTipDialog extends BaseDialog implements FloatingHideTip
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new FloatingHideTipPresenter(mActivity, this);
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.fenvatro.sdk.CountdownManager;
 import com.fenvatro.sdk.ShakeManager;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
-public class FloatingHideTipPresenter extends BasePresenter<FloatingHideTipContract.View> implements FloatingHideTipContract.Presenter {
+public class FloatingHideTipPresenter extends PBasePresneter<FloatingHideTipContract.View> implements FloatingHideTipContract.Presenter {
 
     public FloatingHideTipPresenter(Activity activity, FloatingHideTipContract.View view) {
         super(activity, view);

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.floating.privilege;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 会员特权页面逻辑接口
@@ -9,7 +9,7 @@ import com.garnelin.ui.interfaeces.IBaseView;
  */
 public interface PrivilegeContract {
 
-  interface View extends IBaseView {
+  interface View extends IPBaseView {
 
     /**
      * 初始化用户会员等级
@@ -27,7 +27,7 @@ public interface PrivilegeContract {
   /**
    * PrivilegeDialog calls initData at the end of its own initData, after the views are bound.
    */
-  interface Presenter extends IBasePresenter {
+  interface Presenter extends IPBasePresenter {
 
     /**
      * 初始化主页面数据

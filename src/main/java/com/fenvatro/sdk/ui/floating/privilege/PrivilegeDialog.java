@@ -15,11 +15,11 @@ import com.fenvatro.sdk.ui.floating.rebates.ExclusiveRebatesDialog;
 import com.fenvatro.sdk.utils.Logger;
 import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
  * 悬浮窗口-会员特权
@@ -53,7 +53,7 @@ public class PrivilegeDialog extends BaseDialog implements PrivilegeContract.Vie
   }
 
   @Override
-  public final IBasePresenter initPresenter() {
+  public final IPBasePresenter initPresenter() {
     return new PrivilegePresenter(mActivity, this);
   }
 

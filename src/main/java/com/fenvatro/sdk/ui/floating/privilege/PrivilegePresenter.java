@@ -6,10 +6,10 @@ import com.fenvatro.sdk.AccountVipQualifyLogger;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
 
-public class PrivilegePresenter extends BasePresenter<PrivilegeContract.View> implements PrivilegeContract.Presenter {
+public class PrivilegePresenter extends PBasePresneter<PrivilegeContract.View> implements PrivilegeContract.Presenter {
 
   public PrivilegePresenter(Activity mActivity, PrivilegeContract.View mView) {
     super(mActivity, mView);

@@ -1,8 +1,8 @@
 package com.fenvatro.sdk.ui.floating.rebates;
 
 import com.fenvatro.sdk.models.packet.VipPacketModel;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface ExclusiveRebatesContract {
    * ExclusiveRebatesDialog posts every one of these methods to the UI thread, so callers may use
    * any thread.
    */
-  interface View extends IBaseView {
+  interface View extends IPBaseView {
 
     /**
      * 刷新倒计时时间
@@ -66,7 +66,7 @@ public interface ExclusiveRebatesContract {
   /**
    * The dialog calls receivePacket only after checking that WeChat or Alipay is bound.
    */
-  interface Presenter extends IBasePresenter {
+  interface Presenter extends IPBasePresenter {
 
     /**
      * 加载数据

@@ -22,12 +22,12 @@ import com.fenvatro.sdk.ui.widget.binding.WeChatBindingLayout;
 import com.fenvatro.sdk.utils.Logger;
 import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
-import com.sdk.common.utils.TimeUtils;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
+import com.zennerel.extension.common.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ExclusiveRebatesDialog extends BaseDialog implements ExclusiveRebat
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ExclusiveRebatesPresenter(mActivity, this);
     }
 

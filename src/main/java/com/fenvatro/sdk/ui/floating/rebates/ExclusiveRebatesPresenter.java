@@ -6,13 +6,13 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.RedEnvelopeListCallback;
 import com.fenvatro.sdk.RedEnvelopeRewardCallback;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.packet.VipPacketModel;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Presenter for the exclusive rebates list. It loads the VIP red-envelope list for the signed-in
  * user and claims single packets from it.
  */
-public class ExclusiveRebatesPresenter extends BasePresenter<ExclusiveRebatesContract.View>
+public class ExclusiveRebatesPresenter extends PBasePresneter<ExclusiveRebatesContract.View>
         implements ExclusiveRebatesContract.Presenter {
 
     public ExclusiveRebatesPresenter(Activity activity, ExclusiveRebatesContract.View view) {
@@ -33,7 +33,7 @@ public class ExclusiveRebatesPresenter extends BasePresenter<ExclusiveRebatesCon
     public void loadData() {
         mView.showLoading("正在加载数据...");
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         String userName = FawSdkManager.getInstance().userAccount.getUserName();
 
         IApiCallback callback = new IApiCallback() {
@@ -79,16 +79,16 @@ public class ExclusiveRebatesPresenter extends BasePresenter<ExclusiveRebatesCon
         };
 
         // Build the request parameters on the core manager, then send them
-        coreManager.params = MapFactory.createParams(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("username", userName);
-        coreManager.request("sdk.vip.redEnvelopeList", coreManager.params, new RedEnvelopeListCallback(callback));
+        coreManager.sendRequest("sdk.vip.redEnvelopeList", coreManager.params, new RedEnvelopeListCallback(callback));
     }
 
     @Override
     public void receivePacket(final VipPacketModel packet) {
         mView.showLoading("正在领取,请稍候...");
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         String userName = FawSdkManager.getInstance().userAccount.getUserName();
         int id = packet.getId();
         int rewardType = packet.getRewardType();
@@ -113,11 +113,11 @@ public class ExclusiveRebatesPresenter extends BasePresenter<ExclusiveRebatesCon
 
         // params is a field on the shared core manager, so it is rebuilt from scratch for each
         // request. It must be filled before request() reads it.
-        coreManager.params = MapFactory.createParams(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("username", userName);
         // The id and rewardType are sent as decimal strings, e.g. id 42 becomes "42".
         coreManager.params.put("id", String.valueOf(id));
         coreManager.params.put("rewardType", String.valueOf(rewardType));
-        coreManager.request("sdk.vip.getRedEnvelopeReward", coreManager.params, new RedEnvelopeRewardCallback(callback));
+        coreManager.sendRequest("sdk.vip.getRedEnvelopeReward", coreManager.params, new RedEnvelopeRewardCallback(callback));
     }
 }

@@ -10,15 +10,15 @@ import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live.gain.user.LiveGain
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.root.MineRootFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.root.PacketRootFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.weal.WealFrame;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract between the red-packet floating dialog and its presenter. Most presenter calls take the
  * frame that should receive the result.
  */
 public interface RedPacketFloatingContract {
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void loadRedPacketConfigAndData();
 
@@ -51,7 +51,7 @@ public interface RedPacketFloatingContract {
         void receiveCarveRedPacket(PacketRootFrame packetRootFrame, int position, SqlRedPacketModel redPacketModel);
     }
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         /**
          * The tab index matches RedPacketFloatingDialog.onClick: 0 is mine, 1 is red packet, 2 is
          * gift, 3 is weal.

@@ -18,15 +18,15 @@ import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.MineFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.PacketFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.weal.WealFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.BaseFrameLayout;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
  * Floating dialog with four tabs. Only one tab frame lives in frameContainer at a time, held in
@@ -34,7 +34,7 @@ import com.sdk.common.utils.ScreenUtils;
  */
 public class RedPacketFloatingDialog extends BaseDialog implements RedPacketFloatingContract.View {
 
-    public BaseFrameLayout currentFrame;
+    public PBaseFrameLayout currentFrame;
     public FrameLayout frameContainer;
     public FrameLayout closeLayout;
 
@@ -114,7 +114,7 @@ public class RedPacketFloatingDialog extends BaseDialog implements RedPacketFloa
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new RedPacketFloatingPresenter(mActivity, this);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.DetailListCallback;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.GiftListCallback;
 import com.fenvatro.sdk.InitLotteryCallback;
@@ -13,7 +13,7 @@ import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.MineInfoCallback;
 import com.fenvatro.sdk.PacketExchangeCallbackForwarder;
 import com.fenvatro.sdk.RewardGainLogCallback;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.UserGainCallback;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
@@ -42,9 +42,9 @@ import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.root.PacketRootFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.weal.WealFrame;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Presenter behind the red packet floating window. The welfare fields below live as long as this
  * instance, so the weal frame can show the last known values before each reload.
  */
-public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingContract.View> implements RedPacketFloatingContract.Presenter {
+public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloatingContract.View> implements RedPacketFloatingContract.Presenter {
 
     /**
      * 优惠活动
@@ -93,7 +93,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
             return;
         }
         mView.showLoading("正在读取红包相关信息");
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String content) {
@@ -228,9 +228,9 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 postMessage(new ChannelEvent(ChannelCode.RED_PACKET_EMPTY_FRAME));
             }
         };
-        // params is a field on the shared SdkCoreManager instance, and every method here replaces
+        // params is a field on the shared HttpRequestManager instance, and every method here replaces
         // it. Build it immediately before request so another call cannot overwrite it in between.
-        coreManager.params = MapFactory.create(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         // userAccount is used without a null check, so this must only run once an account is set.
         coreManager.params.put("username", userAccount.getUserName());
         coreManager.params.put("roleId", extraData.getRoleId());
@@ -238,7 +238,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
         coreManager.params.put("roleLevel", extraData.getRoleLevel());
         coreManager.params.put("serverId", extraData.getServerId());
         coreManager.params.put("uid", userAccount.getUid());
-        coreManager.request("sdk.activity.userGain", coreManager.params, new UserGainCallback(callback));
+        coreManager.sendRequest("sdk.activity.userGain", coreManager.params, new UserGainCallback(callback));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
             return;
         }
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String content) {
@@ -299,12 +299,12 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 frame.changeTimedActivityStatus(timedActive, timedSumMoney, timedRule);
             }
         };
-        coreManager.params = MapFactory.create(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("uid", userAccount.getUid());
         coreManager.params.put("username", userAccount.getUserName());
         coreManager.params.put("serverId", extraData.getServerId());
         coreManager.params.put("roleId", extraData.getRoleId());
-        coreManager.request("sdk.welfare.initLottery", coreManager.params, new InitLotteryCallback(callback));
+        coreManager.sendRequest("sdk.welfare.initLottery", coreManager.params, new InitLotteryCallback(callback));
     }
 
     @Override
@@ -322,7 +322,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
             return;
         }
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String message) {
@@ -340,14 +340,14 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 frame.changeCouponActivityStatus(couponActive, couponImageUrl, couponSignedUp, couponRule);
             }
         };
-        coreManager.params = MapFactory.create(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("uid", userAccount.getUid());
         coreManager.params.put("username", userAccount.getUserName());
         coreManager.params.put("serverId", extraData.getServerId());
         coreManager.params.put("roleId", extraData.getRoleId());
         coreManager.params.put("roleName", extraData.getRoleName());
         coreManager.params.put("roleLevel", extraData.getRoleLevel());
-        coreManager.request("sdk.welfare.lotterySignUp", coreManager.params, new LotterySignUpCallback(callback));
+        coreManager.sendRequest("sdk.welfare.lotterySignUp", coreManager.params, new LotterySignUpCallback(callback));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
             frame.setMobileInfo(true, "请点击绑定手机");
         }
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String content) {
@@ -403,7 +403,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 frame.toastMessage(message);
             }
         };
-        coreManager.params = MapFactory.create(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("username", userAccount.getUserName());
         coreManager.params.put("uid", userAccount.getUid());
         // Role fields are sent only when role data exists, so this request also runs before the
@@ -414,7 +414,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
             coreManager.params.put("roleName", FawSdkManager.getInstance().extraData.getRoleName());
             coreManager.params.put("roleLevel", FawSdkManager.getInstance().extraData.getRoleLevel());
         }
-        coreManager.request("sdk.activity.my", coreManager.params, new MineInfoCallback(callback));
+        coreManager.sendRequest("sdk.activity.my", coreManager.params, new MineInfoCallback(callback));
     }
 
     @Override
@@ -425,7 +425,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
 
         frame.showLoading("正在领取...");
 
-        SdkCoreManager.getInstance().getReward(
+        HttpRequestManager.getInstance().getReward(
                 userAccount.getUid(),
                 userAccount.getUserName(),
                 model.getRewardType(),
@@ -452,7 +452,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                             // into "1", so both forms of the value open the dialog.
                             int showWindow = json.optInt("showWindow", 0);
                             if (showWindow == 1) {
-                                DialogManager.getInstance().showPacketLoginNotRecharge();
+                                UiManager.getInstance().showPacketLoginNotRecharge();
                             }
                         } catch (Exception e) {
                             Logger.error(e);
@@ -474,7 +474,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
 
         frame.showLoading("正在领取...");
 
-        SdkCoreManager.getInstance().getReward(
+        HttpRequestManager.getInstance().getReward(
                 userAccount.getUid(),
                 userAccount.getUserName(),
                 model.getRewardType(),
@@ -500,7 +500,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                             // because optString converts it to "1".
                             String showWindow = json.optString("showWindow", "0");
                             if (showWindow.equals("1")) {
-                                DialogManager.getInstance().showPacketLoginNotQualified();
+                                UiManager.getInstance().showPacketLoginNotQualified();
                             }
                         } catch (Exception e) {
                             Logger.error(e);
@@ -526,7 +526,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 Logger.debug("rewardType : " + rewardId);
                 frame.showLoading("正在兑换中...");
                 FawUserExtraData extraData = FawSdkManager.getInstance().extraData;
-                SdkCoreManager coreManager = SdkCoreManager.getInstance();
+                HttpRequestManager coreManager = HttpRequestManager.getInstance();
                 IPacketExchangeCallback callback = new IPacketExchangeCallback() {
                     @Override
                     public void onSuccess(String message) {
@@ -543,11 +543,11 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                         // Only this path hides the loading indicator here; success and failure
                         // leave that to the frame's exchangeSuccess and exchangeFailed.
                         frame.hideLoading();
-                        DialogManager.getInstance().showPacketExchangeNotReachTarget(content);
+                        UiManager.getInstance().showPacketExchangeNotReachTarget(content);
                     }
                 };
                 UserAccount userAccount = FawSdkManager.getInstance().userAccount;
-                // Starts from an empty HashMap rather than MapFactory.create(coreManager), so the
+                // Starts from an empty HashMap rather than MapFactory.createMap(coreManager), so the
                 // map holds only the keys put below.
                 coreManager.params = new HashMap<>();
                 // amount is already a String; a null amount is sent as the text "null".
@@ -562,11 +562,11 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 coreManager.params.put("rewardType", String.valueOf(rewardId));
                 coreManager.params.put("uid", userAccount.getUid());
                 // Anchors use a separate endpoint with the same parameters.
-                coreManager.request(userAccount.isAnchor() ? "sdk.activity.exchange_liver" : "sdk.activity.exchange",
+                coreManager.sendRequest(userAccount.isAnchor() ? "sdk.activity.exchange_liver" : "sdk.activity.exchange",
                         coreManager.params, new PacketExchangeCallbackForwarder(callback));
             } else {
                 frame.exchangeFailed("用户尚未实名,请先进行实名认证");
-                DialogManager.getInstance().showRealName(new RealNameConfig(RealNameOperationType.Nothing, 0));
+                UiManager.getInstance().showRealName(new RealNameConfig(RealNameOperationType.Nothing, 0));
             }
         } else {
             FawSdkManager.getInstance().handleRealNameCheck(new RealNameConfig(RealNameOperationType.RealNameInfo));
@@ -578,7 +578,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
         if (showLoading) {
             mView.showLoading("正在读取礼包列表");
         }
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String content) {
@@ -614,11 +614,11 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
                 }
             }
         };
-        coreManager.params = MapFactory.create(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         // Only the first page of 10 gifts is requested.
         coreManager.params.put("page", String.valueOf(1));
         coreManager.params.put("num", String.valueOf(10));
-        coreManager.request("sdk.activity.getGiftList", coreManager.params, new GiftListCallback(callback));
+        coreManager.sendRequest("sdk.activity.getGiftList", coreManager.params, new GiftListCallback(callback));
     }
 
     @Override
@@ -626,7 +626,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
         // The live list needs role data; without it only a prompt is shown.
         if (FawSdkManager.getInstance().extraData != null) {
             frame.showLoading("正在读取红包列表");
-            SdkCoreManager.getInstance().getLiverRewardList(new IApiCallback() {
+            HttpRequestManager.getInstance().getLiverRewardList(new IApiCallback() {
                 @Override
                 public void onSuccess(String content) {
                     try {
@@ -672,7 +672,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
             if (showLoading) {
                 mView.showLoading("正在读取红包列表");
             }
-            SdkCoreManager.getInstance().getLiverRewardList(new IApiCallback() {
+            HttpRequestManager.getInstance().getLiverRewardList(new IApiCallback() {
                 @Override
                 public void onSuccess(String content) {
                     mView.hideLoading();
@@ -718,7 +718,7 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
     @Override
     public void getLiveRedPacketGainDetail(LiveGainUserDetailFrame frame, int pageSize, int page) {
         frame.showLoading("正在读取记录");
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         // Gain details here are always requested with the liver type.
         ReceivePacketDetailsType detailsType = ReceivePacketDetailsType.liver;
         IApiCallback callback = new IApiCallback() {
@@ -773,13 +773,13 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
         coreManager.params.put("username", userAccount.getUserName());
         coreManager.params.put("num", String.valueOf(pageSize));
         coreManager.params.put("page", String.valueOf(page));
-        coreManager.params.put("type", detailsType.getValue());
-        coreManager.request("sdk.activity.detailList", coreManager.params, new DetailListCallback(callback));
+        coreManager.params.put("type", detailsType.getName());
+        coreManager.sendRequest("sdk.activity.detailList", coreManager.params, new DetailListCallback(callback));
     }
 
     @Override
     public void getAnchorGainDetail(LiveFrame frame, SqlLiveRedPacketModel anchorRedPacket) {
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onFailed(String message) {
@@ -806,6 +806,6 @@ public class RedPacketFloatingPresenter extends BasePresenter<RedPacketFloatingC
         coreManager.params.put("username", userAccount.getUserName());
         // The packet id is sent under the name grantId.
         coreManager.params.put("grantId", String.valueOf(anchorRedPacket.getPacketId()));
-        coreManager.request("sdk.activity.geRewardGainLog", coreManager.params, new RewardGainLogCallback(callback));
+        coreManager.sendRequest("sdk.activity.geRewardGainLog", coreManager.params, new RewardGainLogCallback(callback));
     }
 }

@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.gift.detail;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface GiftDetailContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
     /**
-     * The presenter only copies a gift code, and the view needs nothing beyond IBaseView.
+     * The presenter only copies a gift code, and the view needs nothing beyond IPBaseView.
      */
-    interface  Presenter extends IBasePresenter {
+    interface  Presenter extends IPBasePresenter {
         void copyGiftCode(String code);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvatro.sdk.models.GiftModel;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Shows the description and code of the gift passed at construction, with close and copy actions.
@@ -33,7 +33,7 @@ public class GiftDetailDialog extends BaseDialog implements GiftDetailContract.V
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new GiftDetailPresenter(mActivity , this);
     }
 

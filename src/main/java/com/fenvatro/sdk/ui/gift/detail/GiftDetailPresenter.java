@@ -2,10 +2,10 @@ package com.fenvatro.sdk.ui.gift.detail;
 
 import android.app.Activity;
 
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CommonFunctionUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
-public class GiftDetailPresenter extends BasePresenter<GiftDetailContract.View> implements GiftDetailContract.Presenter {
+public class GiftDetailPresenter extends PBasePresneter<GiftDetailContract.View> implements GiftDetailContract.Presenter {
     public GiftDetailPresenter(Activity activity , GiftDetailContract.View view) {
         super(activity , view);
     }

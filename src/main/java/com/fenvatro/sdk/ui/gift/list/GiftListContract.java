@@ -1,8 +1,8 @@
 package com.fenvatro.sdk.ui.gift.list;
 
 import com.fenvatro.sdk.models.GiftModel;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  * covers an empty or failed later page.
  */
 public interface GiftListContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         void showData(List<GiftModel> data);
         void showEmptyData();
         void showGiftCode(GiftModel model);
         void noMoreData();
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         void loadData();
         void getGiftCode(GiftModel model);
     }

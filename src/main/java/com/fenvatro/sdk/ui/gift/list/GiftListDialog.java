@@ -13,7 +13,7 @@ import com.fenvatro.sdk.models.GiftModel;
 import com.fenvatro.sdk.ui.adapter.GiftAdapter;
 import com.fenvatro.sdk.ui.widget.recyclerView.GiftRecyclerView;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class GiftListDialog extends BaseDialog implements GiftListContract.View 
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new GiftListPresenter(mActivity , this);
     }
 

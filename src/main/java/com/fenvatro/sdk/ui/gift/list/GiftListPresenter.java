@@ -8,19 +8,19 @@ import com.fenvatro.sdk.GenericRequestAdapterC;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.UiManager;
-import com.fenvatro.sdk.UserDbManager;
+import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.GiftModel;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class GiftListPresenter extends BasePresenter<GiftListContract.View> implements GiftListContract.Presenter {
+public class GiftListPresenter extends PBasePresneter<GiftListContract.View> implements GiftListContract.Presenter {
     public final int pageSize;
     public int page;
 
@@ -82,7 +82,7 @@ public class GiftListPresenter extends BasePresenter<GiftListContract.View> impl
             }
         };
         // Request parameters start from the shared base parameters
-        (requestManager.params = MapFactory.createBaseParams(requestManager)).put("page", String.valueOf(currentPage));
+        (requestManager.params = MapFactory.createMap(requestManager)).put("page", String.valueOf(currentPage));
         requestManager.params.put("num", String.valueOf(size));
         requestManager.sendRequest("sdk.activity.getGiftList", requestManager.params, new GenericRequestAdapterB(callback));
     }
@@ -104,7 +104,7 @@ public class GiftListPresenter extends BasePresenter<GiftListContract.View> impl
                     // request.
                     String code = new JSONObject(body).getString("cdk");
                     model.setCode(code);
-                    UserDbManager.getInstance().updateGiftCode(model.getId() , code);
+                    SqlDataManager.getInstance().updateGiftCode(model.getId() , code);
                     mView.showGiftCode(model);
                 }catch (Exception exception) {
                     Logger.error(exception);
@@ -117,7 +117,7 @@ public class GiftListPresenter extends BasePresenter<GiftListContract.View> impl
                 mView.toastMessage(error);
             }
         };
-        (requestManager.params = MapFactory.createBaseParams(requestManager)).put("username", userName);
+        (requestManager.params = MapFactory.createMap(requestManager)).put("username", userName);
         requestManager.params.put("giftId", giftId);
         requestManager.sendRequest("sdk.activity.getCdk", requestManager.params, new GenericRequestAdapterC(callback));
     }

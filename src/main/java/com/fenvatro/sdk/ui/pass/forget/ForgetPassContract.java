@@ -1,14 +1,14 @@
 package com.fenvatro.sdk.ui.pass.forget;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract for finding a password again through an SMS code.
  */
 public interface ForgetPassContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * timeLong is a count of seconds; the view multiplies it by 1000 for the timer.
@@ -23,7 +23,7 @@ public interface ForgetPassContract {
         void requestSmsCodeSuccess();
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void initData();
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Forgot-password dialog; the send-code button is locked while a sent code is still within its
@@ -64,7 +64,7 @@ public class ForgetPassDialog extends BaseDialog implements ForgetPassContract.V
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ForgetPassPresenter(mActivity, this);
     }
 
@@ -96,7 +96,7 @@ public class ForgetPassDialog extends BaseDialog implements ForgetPassContract.V
         // 返回
         if (backLayout != null && v.getId() == backLayout.getId()) {
             // Going back opens the account login dialog, then detaches this presenter.
-            DialogManager.getInstance().showAccountLogin();
+            UiManager.getInstance().showAccountLogin();
             ((ForgetPassPresenter) mPresenter).onDetached();
             return;
         }
@@ -110,7 +110,7 @@ public class ForgetPassDialog extends BaseDialog implements ForgetPassContract.V
         // 其他找回方式
         if (otherWayText != null && v.getId() == otherWayText.getId()) {
             // This opens the contact dialog in place of this one.
-            DialogManager.getInstance().showContactUs();
+            UiManager.getInstance().showContactUs();
             ((ForgetPassPresenter) mPresenter).onDetached();
             return;
         }

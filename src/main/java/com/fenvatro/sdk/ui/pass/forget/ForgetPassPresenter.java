@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.ApiRequestCallbackRelay;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.ui.pass.reset.ResetPassConfig;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 
 /**
  * Validates input, sends the SMS code, and checks the code before moving on to the password reset.
  */
-public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> implements ForgetPassContract.Presenter {
+public class ForgetPassPresenter extends PBasePresneter<ForgetPassContract.View> implements ForgetPassContract.Presenter {
     public ForgetPassPresenter(Activity activity, ForgetPassContract.View dialog) {
         super(activity, dialog);
     }
@@ -60,7 +60,7 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> 
             return;
         }
         mView.showLoading("正在发送手机验证码...");
-        SdkCoreManager.getInstance().checkMobileSendSms(null, phone, "find", new IApiCallback() {
+        HttpRequestManager.getInstance().checkMobileSendSms(null, phone, "find", new IApiCallback() {
             @Override
             public void onSuccess(String data) {
                 //保存本次发送时间
@@ -87,7 +87,7 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> 
             return;
         }
         mView.showLoading("正在校验短信验证码...");
-        SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
 
             @Override
@@ -98,7 +98,7 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> 
                     // getString throws if "account" or "token" is missing; the error is logged and
                     // the dialog still detaches.
                     ResetPassConfig resetPassConfig = new ResetPassConfig(jsonObject.getString("account"), jsonObject.getString("token"), phone);
-                    DialogManager.getInstance().showResetPass(resetPassConfig);
+                    UiManager.getInstance().showResetPass(resetPassConfig);
                 } catch (Exception e) {
                     Logger.error(e);
                 }
@@ -111,14 +111,14 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> 
                 mView.toastMessage(msg);
             }
         };
-        (sdkCoreManager.params = MapFactory.createParams(sdkCoreManager)).put("mobile", phone);
+        (sdkCoreManager.params = MapFactory.createMap(sdkCoreManager)).put("mobile", phone);
         sdkCoreManager.params.put("code", smsCode);
         sdkCoreManager.params.put("event", "resetPwd");
         // The session id is sent only when a user account is present.
         if (FawSdkManager.getInstance().userAccount != null) {
             sdkCoreManager.params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
         }
-        sdkCoreManager.request("sdk.user.checkSmsMatchMobile", sdkCoreManager.params, new ApiRequestCallbackRelay(callback));
+        sdkCoreManager.sendRequest("sdk.user.checkSmsMatchMobile", sdkCoreManager.params, new ApiRequestCallbackRelay(callback));
     }
 
 }

@@ -12,7 +12,7 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.models.ui.pass.reset.ResetPassConfig;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public class ResetPassDialog extends BaseDialog
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ResetPassPresenter(mActivity, this);
     }
 

@@ -6,15 +6,15 @@ import com.fenvatro.sdk.ApiCallbackAdapter;
 import com.fenvatro.sdk.ApiResponseCallbackRelay;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.Md5Util;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.Md5Util;
 
-public class ResetPassPresenter extends BasePresenter<ResetPassContract.View>
+public class ResetPassPresenter extends PBasePresneter<ResetPassContract.View>
         implements ResetPassContract.Presenter {
 
     public ResetPassPresenter(Activity activity, ResetPassContract.View view) {
@@ -42,7 +42,7 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContract.View>
         }
 
         mView.showLoading("正在重置密码请求中...");
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
 
             @Override
@@ -62,13 +62,13 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContract.View>
                 mView.toastMessage(message);
             }
         };
-        (coreManager.params = MapFactory.createParams(coreManager)).put("token", token);
+        (coreManager.params = MapFactory.createMap(coreManager)).put("token", token);
         coreManager.params.put("mobile", mobile);
         coreManager.params.put("passwd", Md5Util.getMd5String(newPassword));
         if (FawSdkManager.getInstance().userAccount != null) {
             coreManager.params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
         }
-        coreManager.request("sdk.user.resetPwd", coreManager.params, new ApiResponseCallbackRelay(callback));
+        coreManager.sendRequest("sdk.user.resetPwd", coreManager.params, new ApiResponseCallbackRelay(callback));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContract.View>
         }
 
         mView.showLoading("正在重置密码请求中...");
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String response) {
@@ -111,11 +111,11 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContract.View>
 
             }
         };
-        (coreManager.params = MapFactory.createParams(coreManager)).put("username", username);
+        (coreManager.params = MapFactory.createMap(coreManager)).put("username", username);
         coreManager.params.put("passwd", Md5Util.getMd5String(newPassword));
         if (FawSdkManager.getInstance().userAccount != null) {
             coreManager.params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
         }
-        coreManager.request("sdk.user.updatePwd", coreManager.params, new ApiCallbackAdapter(callback));
+        coreManager.sendRequest("sdk.user.updatePwd", coreManager.params, new ApiCallbackAdapter(callback));
     }
 }

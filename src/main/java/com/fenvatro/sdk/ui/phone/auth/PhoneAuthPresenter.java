@@ -3,22 +3,22 @@ package com.fenvatro.sdk.ui.phone.auth;
 import android.app.Activity;
 
 import com.fenvatro.sdk.ApiCallbackForwarder2;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 import com.sdk.phoneauth.AliyunPhoneAuth;
-import com.sdk.phoneauth.base.interfaces.PhoneAuthCallback;
+import com.zennerel.extension.phoneauth.base.interfaces.PhoneAuthCallback;
 
 /**
  * Drives one-tap login. Every outcome except cancel and unknown switch types opens another login
  * dialog or finishes the login, then detaches.
  */
-public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> implements PhoneAuthContract.Presenter {
+public class PhoneAuthPresenter extends PBasePresneter<PhoneAuthContract.View> implements PhoneAuthContract.Presenter {
 
     /**
      * 阿里云一键登录回调
@@ -35,7 +35,7 @@ public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> im
             //该设备不支持一键登录
             Logger.debug("onServiceNotAvailable");
             // The device cannot use one-tap login, so the phone login dialog is shown instead.
-            DialogManager.getInstance().showPhoneLogin(false);
+            UiManager.getInstance().showPhoneLogin(false);
             onDetached();
         }
 
@@ -47,11 +47,11 @@ public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> im
             // Types other than 0 and 1 are only logged, and the presenter stays attached.
             if (type == 0) {
                 //手机验证码登录
-                DialogManager.getInstance().showPhoneLogin(true);
+                UiManager.getInstance().showPhoneLogin(true);
                 onDetached();
             } else if (type == 1) {
                 //账号密码登录
-                DialogManager.getInstance().showAccountLogin();
+                UiManager.getInstance().showAccountLogin();
                 onDetached();
             }
         }
@@ -62,7 +62,7 @@ public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> im
             Logger.debug("onTokenFailure --> code : " + code + " , msg : " + msg);
             // The failure message is shown before switching to the phone login dialog.
             mView.toastMessage(msg);
-            DialogManager.getInstance().showPhoneLogin(false);
+            UiManager.getInstance().showPhoneLogin(false);
             onDetached();
         }
 
@@ -87,14 +87,14 @@ public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> im
         if (AliyunPhoneAuth.getInstance().isEnvAvailable()) {
             EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
             // A missing tracker only skips the event; the login flow goes on.
-            if (!eventTrackerHolder.isInitialized()) {
+            if (!eventTrackerHolder.isReady()) {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             } else {
-                eventTrackerHolder.eventTracker.trackEventOpenAliyunPhoneAuthPage();
+                eventTrackerHolder.eventTrackManager.trackEventOpenAliyunPhoneAuthPage();
             }
             AliyunPhoneAuth.getInstance().startAuth(mActivity, authCallback);
         } else {
-            DialogManager.getInstance().showPhoneLogin(false);
+            UiManager.getInstance().showPhoneLogin(false);
             onDetached();
         }
     }
@@ -108,17 +108,17 @@ public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> im
     public final void loginByToken(String token, String carrier) {
         mView.showLoading("正在请求登录...");
         EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
-        if (!eventTrackerHolder.isInitialized()) {
+        if (!eventTrackerHolder.isReady()) {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         } else {
-            eventTrackerHolder.eventTracker.trackEventAliyunLogin();
+            eventTrackerHolder.eventTrackManager.trackEventAliyunLogin();
         }
-        SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onFailed(String msg) {
                 mView.toastMessage(msg);
-                DialogManager.getInstance().showPhoneLogin(false);
+                UiManager.getInstance().showPhoneLogin(false);
                 onDetached();
             }
 
@@ -130,8 +130,8 @@ public class PhoneAuthPresenter extends BasePresenter<PhoneAuthContract.View> im
                 onDetached();
             }
         };
-        (sdkCoreManager.params = MapFactory.createParams(sdkCoreManager)).put("carrier", carrier);
+        (sdkCoreManager.params = MapFactory.createMap(sdkCoreManager)).put("carrier", carrier);
         sdkCoreManager.params.put("token", token);
-        sdkCoreManager.request("sdk.user.mobileOneKeyLogin", sdkCoreManager.params, new ApiCallbackForwarder2(callback));
+        sdkCoreManager.sendRequest("sdk.user.mobileOneKeyLogin", sdkCoreManager.params, new ApiCallbackForwarder2(callback));
     }
 }

@@ -3,7 +3,7 @@ package com.fenvatro.sdk.ui.phone.auth;
 import android.app.Activity;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.sdk.phoneauth.AliyunPhoneAuth;
 
 /**
@@ -27,7 +27,7 @@ public class PhoneSDKAuthDialog extends BaseDialog implements PhoneAuthContract.
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PhoneAuthPresenter(mActivity, this);
     }
 

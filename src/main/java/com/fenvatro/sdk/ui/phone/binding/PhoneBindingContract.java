@@ -1,8 +1,8 @@
 package com.fenvatro.sdk.ui.phone.binding;
 
 import com.fenvatro.sdk.models.ui.phone.binding.PhoneBindingConfig;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface PhoneBindingContract {
 
@@ -10,7 +10,7 @@ public interface PhoneBindingContract {
      * showChildView positions: 0 tip page, 1 phone input page, 2 code input page. Only position 2
      * uses phone; the others pass null.
      */
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * 显示对应子布局
@@ -25,7 +25,7 @@ public interface PhoneBindingContract {
     /**
      * The presenter switches pages only through showChildView and runs the bind and SMS requests.
      */
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         /**
          * 初始化数据

@@ -13,11 +13,11 @@ import com.fenvatro.sdk.ui.phone.binding.frame.PhoneBindingCodeFrame;
 import com.fenvatro.sdk.ui.phone.binding.frame.PhoneBindingFrame;
 import com.fenvatro.sdk.ui.phone.binding.frame.PhoneBindingTipFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.BaseFrameLayout;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
 
 /**
@@ -31,7 +31,7 @@ public class PhoneBindingDialog extends BaseDialog implements PhoneBindingContra
     public ConstraintLayout contentLayout;
     public FrameLayout frameLayout;
 
-    public BaseFrameLayout currentFrame;
+    public PBaseFrameLayout currentFrame;
 
     public PhoneBindingDialog(Activity activity, PhoneBindingConfig config) {
         super(activity);
@@ -51,7 +51,7 @@ public class PhoneBindingDialog extends BaseDialog implements PhoneBindingContra
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PhoneBindingPresenter(mActivity, this);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fenvatro.sdk.ApiCallbackAdapterB;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
@@ -15,15 +15,15 @@ import com.fenvatro.sdk.models.operation.RealNameOperationType;
 import com.fenvatro.sdk.models.ui.phone.binding.PhoneBindingConfig;
 import com.fenvatro.sdk.models.ui.realname.RealNameConfig;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Validates input before the bind and SMS requests. On detach in the login flow, it starts the
  * real-name check.
  */
-public class PhoneBindingPresenter extends BasePresenter<PhoneBindingContract.View> implements PhoneBindingContract.Presenter {
+public class PhoneBindingPresenter extends PBasePresneter<PhoneBindingContract.View> implements PhoneBindingContract.Presenter {
 
     /**
      * 当前初始化数据
@@ -68,7 +68,7 @@ public class PhoneBindingPresenter extends BasePresenter<PhoneBindingContract.Vi
 
         mView.showLoading("正在绑定手机...");
 
-        SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
         String userName = FawSdkManager.getInstance().userAccount.getUserName();
         IApiCallback callback = new IApiCallback() {
             @Override
@@ -88,13 +88,13 @@ public class PhoneBindingPresenter extends BasePresenter<PhoneBindingContract.Vi
                 onDetached();
             }
         };
-        (sdkCoreManager.params = MapFactory.createParams(sdkCoreManager)).put("username", userName);
+        (sdkCoreManager.params = MapFactory.createMap(sdkCoreManager)).put("username", userName);
         sdkCoreManager.params.put("mobile", phone);
         sdkCoreManager.params.put("code", code);
         if (FawSdkManager.getInstance().userAccount != null) {
             sdkCoreManager.params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
         }
-        sdkCoreManager.request("sdk.user.bindMobile", sdkCoreManager.params, new ApiCallbackAdapterB(callback));
+        sdkCoreManager.sendRequest("sdk.user.bindMobile", sdkCoreManager.params, new ApiCallbackAdapterB(callback));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PhoneBindingPresenter extends BasePresenter<PhoneBindingContract.Vi
 
         mView.showLoading("正在发送手机验证码...");
 
-        SdkCoreManager.getInstance().checkMobileSendSms(FawSdkManager.getInstance().userAccount.getUserName(), phone, "bind", new IApiCallback() {
+        HttpRequestManager.getInstance().checkMobileSendSms(FawSdkManager.getInstance().userAccount.getUserName(), phone, "bind", new IApiCallback() {
             @Override
             public void onFailed(String msg) {
                 mView.toastMessage(msg);

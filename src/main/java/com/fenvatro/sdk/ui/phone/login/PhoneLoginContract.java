@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.phone.login;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
- * Contract for the phone login dialog. The view adds nothing beyond IBaseView.
+ * Contract for the phone login dialog. The view adds nothing beyond IPBaseView.
  */
 public interface PhoneLoginContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         /**
          * showBackLayout is passed on so the next dialog keeps the same back behaviour.
          */

@@ -7,16 +7,16 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
 import com.fenvatro.sdk.ui.treaty.UserTreaty;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.eventbus.Subscribe;
-import com.garnelin.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.message.BaseMessageEvent;
 
 /**
@@ -72,7 +72,7 @@ public class PhoneLoginDialog extends BaseDialog implements PhoneLoginContract.V
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         // The presenter receives this dialog as its view.
         return new PhoneLoginPresenter(mActivity, this);
     }
@@ -90,10 +90,10 @@ public class PhoneLoginDialog extends BaseDialog implements PhoneLoginContract.V
         accountLoginLayout.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         //  检测是否初始化EventTracker管理器
-        if (EventTrackerHolder.instance.isReady()) {
+        if (EventTrackerHolder.INSTANCE.isReady()) {
             // Records the page-open event each time the views are set up. If the tracker is not
             // ready, it only logs a warning.
-            EventTrackerHolder.instance.eventTrackManager.trackEventOpenPhoneLoginPage();
+            EventTrackerHolder.INSTANCE.eventTrackManager.trackEventOpenPhoneLoginPage();
         } else {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         }
@@ -109,14 +109,14 @@ public class PhoneLoginDialog extends BaseDialog implements PhoneLoginContract.V
         //  1.判断当前是返回按钮
         if (backLayout != null && v.getId() == backLayout.getId()) {
             // Opens the phone auth dialog first, then detaches this dialog's presenter.
-            DialogManager.getInstance().showPhoneSdkAuth();
+            UiManager.getInstance().showPhoneSdkAuth();
 
             ((PhoneLoginPresenter) mPresenter).onDetached();
         }
         //  2.判断点击的是账号登录按钮
         else if (accountLoginLayout != null && v.getId() == accountLoginLayout.getId()) {
             // Same order as back: show account login, then detach.
-            DialogManager.getInstance().showAccountLogin();
+            UiManager.getInstance().showAccountLogin();
 
             ((PhoneLoginPresenter) mPresenter).onDetached();
         }
@@ -125,10 +125,10 @@ public class PhoneLoginDialog extends BaseDialog implements PhoneLoginContract.V
             //  1.判断是否同意协议
             if (userTreaty.isAgreeUserTreaty()) {
                 //  检测是否初始化EventTracker管理器
-                if (EventTrackerHolder.instance.isReady()) {
+                if (EventTrackerHolder.INSTANCE.isReady()) {
                     // Tracking and sending only happen after the treaty is agreed. Otherwise the
                     // tip below is shown and no code is requested.
-                    EventTrackerHolder.instance.eventTrackManager.trackEventOpenPhoneSMSAuthPage();
+                    EventTrackerHolder.INSTANCE.eventTrackManager.trackEventOpenPhoneSMSAuthPage();
                 } else {
                     Logger.warn("埋点失败，EventTrackManager 未初始化");
                 }
@@ -136,7 +136,7 @@ public class PhoneLoginDialog extends BaseDialog implements PhoneLoginContract.V
             }
             //  2.未同意协议
             else {
-                DialogManager.getInstance().showTreatyTip();
+                UiManager.getInstance().showTreatyTip();
             }
         }
         //  4.抛出其他事件交给父类处理

@@ -3,17 +3,17 @@ package com.fenvatro.sdk.ui.phone.login;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.DialogManager;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.UiManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Validates the phone, then requests an SMS code. On success it hands off to the SMS code dialog.
  */
-public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> implements PhoneLoginContract.Presenter {
+public class PhoneLoginPresenter extends PBasePresneter<PhoneLoginContract.View> implements PhoneLoginContract.Presenter {
 
     public PhoneLoginPresenter(Activity activity, PhoneLoginContract.View view) {
         super(activity, view);
@@ -34,7 +34,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
             //  1.显示正在发送手机验证码loading
             mView.showLoading("正在发送手机验证码...");
             //  2.发送验证码
-            SdkCoreManager.getInstance().checkMobileSendSms(phone, phone, "send", new IApiCallback() {
+            HttpRequestManager.getInstance().checkMobileSendSms(phone, phone, "send", new IApiCallback() {
                 // Stores the phone and the send time in milliseconds under "Base5aw". It then
                 // opens the code dialog before closing this one, so no step is left without a
                 // dialog.
@@ -47,7 +47,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View> 
                     //  3.显示
                     mView.toastMessage("短信验证码已发送至您手机\n请注意查收");
                     //  4.打开短信登录
-                    DialogManager.getInstance().showSmsCode(phone, showBackLayout);
+                    UiManager.getInstance().showSmsCode(phone, showBackLayout);
                     //  5.关闭手机登录
                     PhoneLoginPresenter.this.onDetached();
                 }

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.realname.confirm;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 红包提现 实名认证信息确认
@@ -11,11 +11,11 @@ public interface RealNameConfirmContract {
     /**
      * Both sides of the withdrawal real-name confirmation add nothing beyond the base contracts.
      */
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 }

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.account.UserAccount;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * 红包提现 实名认证信息确认
@@ -30,7 +30,7 @@ public class RealNameConfirmDialog extends BaseDialog implements RealNameConfirm
     public AppCompatTextView tipText;
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new RealNameConfirmPresenter(mActivity, this);
     }
 
@@ -79,7 +79,7 @@ public class RealNameConfirmDialog extends BaseDialog implements RealNameConfirm
         // The tip link opens the WeChat check dialog and detaches this one. Unlike the other
         // buttons, it then also reaches super.onClick.
         if (tipText != null && view.getId() == tipText.getId()) {
-            DialogManager.getInstance().showWeChatCheck();
+            UiManager.getInstance().showWeChatCheck();
             mPresenter.onDetached();
         }
 

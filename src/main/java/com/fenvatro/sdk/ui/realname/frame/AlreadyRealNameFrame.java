@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.ui.realname.RealNameConfig;
 import com.fenvatro.sdk.ui.realname.RealNamePresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * 实名认证 已认证
  */
-public class AlreadyRealNameFrame extends BaseFrameLayout<RealNamePresenter> {
+public class AlreadyRealNameFrame extends PBaseFrameLayout<RealNamePresenter> {
 
     public final RealNameConfig config;
 

@@ -6,20 +6,20 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.ui.realname.RealNameConfig;
 import com.fenvatro.sdk.ui.realname.RealNamePresenter;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.Objects;
 
 /**
  * 实名认证
  */
-public class RealNameRootFrame extends BaseFrameLayout<RealNamePresenter> {
+public class RealNameRootFrame extends PBaseFrameLayout<RealNamePresenter> {
     public final RealNameConfig config;
 
     public RealNameRootFrame(Activity activity, RealNamePresenter rootPresenter, RealNameConfig config) {
@@ -54,7 +54,7 @@ public class RealNameRootFrame extends BaseFrameLayout<RealNamePresenter> {
         // Opening this page is tracked. If the tracker is not initialized, only a warning is
         // logged and the page still works.
         EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
-        if (!eventTrackerHolder.isInitialized()) {
+        if (!eventTrackerHolder.isReady()) {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         } else {
             eventTrackerHolder.eventTrackManager.trackEventOpenRealNameAuthPage();
@@ -65,11 +65,11 @@ public class RealNameRootFrame extends BaseFrameLayout<RealNamePresenter> {
         boolean isRp = FawSdkManager.getInstance().userAccount == null
                 ? false : FawSdkManager.getInstance().userAccount.isShowRedPacketFloat();
         if (isRp) {
-            titleText.setTextColor(loadColor("faw_red"));
+            titleText.setTextColor(getColor("faw_red"));
             loginButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_red_packet_30"));
             realNameButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_red_packet_30"));
         } else {
-            titleText.setTextColor(loadColor("issue_theme_high_light"));
+            titleText.setTextColor(getColor("issue_theme_high_light"));
             loginButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_30"));
             realNameButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_30"));
         }
@@ -79,7 +79,7 @@ public class RealNameRootFrame extends BaseFrameLayout<RealNamePresenter> {
     public void onClick(android.view.View view) {
         // The login dialog is opened first, then this presenter is detached.
         if (loginButton != null && view.getId() == loginButton.getId()) {
-            DialogManager.getInstance().showAccountLogin();
+            UiManager.getInstance().showAccountLogin();
             rootPresenter.onDetached();
             return;
         }
@@ -91,7 +91,7 @@ public class RealNameRootFrame extends BaseFrameLayout<RealNamePresenter> {
             // The submit event is tracked before the request is made, and a missing tracker never
             // blocks the request.
             EventTrackerHolder eventTrackerHolder = EventTrackerHolder.INSTANCE;
-            if (!eventTrackerHolder.isInitialized()) {
+            if (!eventTrackerHolder.isReady()) {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             } else {
                 eventTrackerHolder.eventTrackManager.trackEventRealNameAuth();

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.realname.normal;
 
 import com.fenvatro.sdk.ui.realname.normal.frame.RealNameRootFrame;
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
@@ -15,7 +15,7 @@ public interface RealNameContract {
         void showChildView(int pageNumber);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         void parseExtensionData(String extension);
 
         void realName(RealNameRootFrame view,String name, String idCard);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.manager.ApiManager;
-import com.fenvatro.sdk.models.RedPacketInfo;
+import com.fenvatro.sdk.models.redPacket.RedPacketInfo;
 import com.fenvatro.sdk.ui.adapter.RedPacketDetailAdapter;
 import com.fenvatro.sdk.ui.widget.titlebar.RedBagDialogTitleBar;
 import com.google.gson.Gson;

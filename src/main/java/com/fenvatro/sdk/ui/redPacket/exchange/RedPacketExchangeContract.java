@@ -2,11 +2,11 @@ package com.fenvatro.sdk.ui.redPacket.exchange;
 
 import android.app.Activity;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
-import com.zennerel.extension.common.interfaces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface RedPacketExchangeContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         /**
          * type 0, 1, 2 and 3 select the "level", "pay", "lt" and "carve" sections of the exchange
          * config.
@@ -16,7 +16,7 @@ public interface RedPacketExchangeContract {
         void exchangeFailed(String errorMsg);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         /**
          * rewardType comes from the chosen section, and amountData is one entry of that section's
          * quota list.

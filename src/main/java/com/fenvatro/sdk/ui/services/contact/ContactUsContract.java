@@ -1,21 +1,21 @@
 package com.fenvatro.sdk.ui.services.contact;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * The presenter may call these view methods from any thread; the dialog posts the work to the UI
  * thread itself.
  */
 public interface ContactUsContract {
-    interface View extends IBaseView{
+    interface View extends IPBaseView{
         void showWebSite(String website);
 
         void showHotLine(String hotLine);
         void ShowOnlineService();
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         void loadData();
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.AppUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.AppUtils;
 
 /**
  * 联系我们
@@ -34,7 +34,7 @@ public class ContactUsDialog extends BaseDialog implements ContactUsContract.Vie
     public LinearLayoutCompat hotLineLayout;
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ContactUsPresenter(mActivity, this);
     }
 
@@ -72,7 +72,7 @@ public class ContactUsDialog extends BaseDialog implements ContactUsContract.Vie
 
         // Back opens the forgot-password dialog, then detaches this one.
         if (backLayout != null && view.getId() == backLayout.getId()) {
-            DialogManager.getInstance().showForgetPass();
+            UiManager.getInstance().showForgetPass();
             mPresenter.onDetached();
             return;
         }
@@ -99,7 +99,7 @@ public class ContactUsDialog extends BaseDialog implements ContactUsContract.Vie
         }
 
         if (onlineServiceText != null && view.getId() == onlineServiceText.getId()) {
-            DialogManager.getInstance().showCustomerServiceUi();
+            UiManager.getInstance().showCustomerServiceUi();
             return;
         }
 

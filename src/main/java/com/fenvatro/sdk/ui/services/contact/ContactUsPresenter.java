@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.SdkConfigInfo;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
-public class ContactUsPresenter extends BasePresenter<ContactUsContract.View> implements ContactUsContract.Presenter {
+public class ContactUsPresenter extends PBasePresneter<ContactUsContract.View> implements ContactUsContract.Presenter {
 
     public ContactUsPresenter(Activity activity, ContactUsContract.View view) {
         super(activity, view);

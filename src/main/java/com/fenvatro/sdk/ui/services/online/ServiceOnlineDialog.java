@@ -11,7 +11,7 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.ui.service.online.ServiceOnlineConfig;
 import com.fenvatro.sdk.ui.widget.webview.ServiceOnlineWebView;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Full-screen dialog that shows the "services2" web page. The title bar colour follows the SDK
@@ -47,8 +47,8 @@ public class ServiceOnlineDialog extends BaseDialog implements ServiceOnlineCont
     @Override
     public final void initData() {
         // With no SDK config, the plain theme background is used.
-        boolean showRedPacketFloat = FawSdkManager.getInstance().sdkConfig != null
-                && FawSdkManager.getInstance().sdkConfig.isShowRedPacketFloat();
+        boolean showRedPacketFloat = FawSdkManager.getInstance().userAccount != null
+                && FawSdkManager.getInstance().userAccount.isShowRedPacketFloat();
         if (showRedPacketFloat) {
             titleLayout.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_red_packet"));
         } else {
@@ -73,7 +73,7 @@ public class ServiceOnlineDialog extends BaseDialog implements ServiceOnlineCont
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ServiceOnlinePresenter(mActivity, this);
     }
 

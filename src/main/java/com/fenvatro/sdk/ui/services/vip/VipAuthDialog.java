@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenvatro.sdk.ui.widget.webview.ServiceOnlineWebView;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Full-screen web dialog like ServiceOnlineDialog. It shows the "vip" page and has no
@@ -57,7 +57,7 @@ public class VipAuthDialog extends BaseDialog implements VipAuthContract.View {
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new VipAuthPresenter(mActivity, this);
     }
 

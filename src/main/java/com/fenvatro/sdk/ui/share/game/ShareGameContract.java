@@ -1,18 +1,18 @@
 package com.fenvatro.sdk.ui.share.game;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface ShareGameContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
     /**
      * The dialog passes the link text that is currently displayed.
      */
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         /**
          * 复制游戏链接
          */

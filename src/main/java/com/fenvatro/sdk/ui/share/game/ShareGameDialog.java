@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.packet.RedPacketConfig;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Shows the share code image and share link from the red packet config, plus a copy button.
@@ -47,7 +47,7 @@ public class ShareGameDialog extends BaseDialog implements ShareGameContract.Vie
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new ShareGamePresenter(mActivity, this);
     }
 

@@ -2,10 +2,10 @@ package com.fenvatro.sdk.ui.share.game;
 
 import android.app.Activity;
 
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CommonFunctionUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
-public class ShareGamePresenter extends BasePresenter<ShareGameContract.View> implements ShareGameContract.Presenter {
+public class ShareGamePresenter extends PBasePresneter<ShareGameContract.View> implements ShareGameContract.Presenter {
 
     public ShareGamePresenter(Activity mContext, ShareGameContract.View mView) {
         super(mContext, mView);

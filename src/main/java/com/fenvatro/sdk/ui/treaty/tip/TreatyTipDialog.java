@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.fenvatro.sdk.models.event.ChannelCode;
 import com.fenvatro.sdk.models.event.ChannelEvent;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Dialog asking the user to accept the user terms and privacy policy before continuing.
@@ -34,7 +34,7 @@ public class TreatyTipDialog extends BaseDialog implements TreatyTipContract.Vie
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new TreatyTipPresenter(mActivity, this);
     }
 

@@ -10,12 +10,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.ResourceHelper;
-import com.sdk.treaty.TreatyManager;
-import com.sdk.treaty.models.TreatyType;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.ResourceHelper;
+import com.zennerel.extension.treaty.manager.TreatyManager;
+import com.zennerel.extension.treaty.models.TreatyType;
 
-public class TreatyTipPresenter extends BasePresenter<TreatyTipContract.View> implements TreatyTipContract.Presenter{
+public class TreatyTipPresenter extends PBasePresneter<TreatyTipContract.View> implements TreatyTipContract.Presenter{
     public TreatyTipPresenter(Activity activity, TreatyTipContract.View iBaseView) {
         super(activity, iBaseView);
     }

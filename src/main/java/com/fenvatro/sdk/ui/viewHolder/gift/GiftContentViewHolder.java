@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.fenvatro.sdk.interfaces.callback.IGiftReceiverCallback;
 import com.fenvatro.sdk.models.GiftModel;
 import com.garnelin.ui.recyclerView.BaseViewHolder;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * Row for one gift: a fixed image, the gift name, and a receive button that reports back through

@@ -2,8 +2,8 @@ package com.fenvatro.sdk.ui.wechat.binding;
 
 import android.text.SpannableString;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * MVP contract for the WeChat binding dialog. The presenter builds the rule text and fetches a
@@ -11,7 +11,7 @@ import com.garnelin.ui.interfaeces.IBaseView;
  */
 public interface WeChatBindingContract {
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void loadRuleText(String rule, String userName);
 
@@ -19,7 +19,7 @@ public interface WeChatBindingContract {
     }
 
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         void initRuleText(SpannableString ruleText);
 

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.AppUtils;
-import com.sdk.common.utils.CommonFunctionUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.AppUtils;
+import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
 /**
  * Shows the binding rule text and a binding code that can be copied and then opened in WeChat.
@@ -39,7 +39,7 @@ public class WeChatBindingDialog extends BaseDialog implements WeChatBindingCont
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new WeChatBindingPresenter(mActivity, this);
     }
 

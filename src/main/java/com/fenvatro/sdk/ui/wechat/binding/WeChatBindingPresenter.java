@@ -12,16 +12,16 @@ import android.text.style.StyleSpan;
 import com.fenvatro.sdk.ApiCallbackForwarder1;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.AppUtils;
-import com.sdk.common.utils.CommonFunctionUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.AppUtils;
+import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
 import org.json.JSONObject;
 
-public class WeChatBindingPresenter extends BasePresenter<WeChatBindingContract.View> implements WeChatBindingContract.Presenter {
+public class WeChatBindingPresenter extends PBasePresneter<WeChatBindingContract.View> implements WeChatBindingContract.Presenter {
 
     public WeChatBindingPresenter(Activity activity, WeChatBindingContract.View view) {
         super(activity, view);
@@ -70,7 +70,7 @@ public class WeChatBindingPresenter extends BasePresenter<WeChatBindingContract.
      */
     @Override
     public void loadWeChatBindingCode() {
-        SdkCoreManager sdk = SdkCoreManager.getInstance();
+        HttpRequestManager sdk = HttpRequestManager.getInstance();
         String username = FawSdkManager.getInstance().userAccount.getUserName();
         IApiCallback callback = new IApiCallback() {
             @Override

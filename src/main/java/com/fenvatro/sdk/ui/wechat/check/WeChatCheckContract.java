@@ -1,18 +1,18 @@
 package com.fenvatro.sdk.ui.wechat.check;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * MVP contract for the WeChat check dialog; neither side adds members beyond the base interfaces.
  */
 public interface WeChatCheckContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Dialog that shows how to query WeChat real-name info; it only opens and closes.
@@ -31,7 +31,7 @@ public class WeChatCheckDialog extends BaseDialog implements WeChatCheckContract
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new WeChatCheckPresenter(mActivity, this);
     }
 
@@ -48,6 +48,7 @@ public class WeChatCheckDialog extends BaseDialog implements WeChatCheckContract
         closeImage = rootView.findViewById(loadId("faw_close_img"));
         confirmButton = rootView.findViewById(loadId("faw_confirm_btn"));
 
+        closeImage.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
 

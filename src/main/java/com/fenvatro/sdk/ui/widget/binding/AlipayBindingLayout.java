@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.bumptech.glide.Glide;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.activities.ActivitiesConfig;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * Wraps the Alipay binding row inside a host view. State is read from the SDK-wide activities
@@ -93,7 +93,7 @@ public class AlipayBindingLayout {
                 Toast.makeText(activity,"微信、支付宝,仅能绑定一种方式",Toast.LENGTH_SHORT).show();
                 return false;
             }
-            DialogManager.getInstance().showAliPayBinding();
+            UiManager.getInstance().showAliPayBinding();
             return true;
         }
 

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.bumptech.glide.Glide;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.activities.ActivitiesConfig;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * Wraps the WeChat binding row. It mirrors the Alipay row, and it also requests the activities
@@ -131,7 +131,7 @@ public class WeChatBindingLayout {
                 return false;
             }
 
-            DialogManager.getInstance().showWeChatBinding(wechatBindStep,wechatPublicAccount);
+            UiManager.getInstance().showWeChatBinding(wechatBindStep,wechatPublicAccount);
             return true;
         }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.recyclerView.BaseRecyclerDividerDecoration;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * Vertical list that scrolls itself scrollOffset px every scrollInterval ms while attached, and

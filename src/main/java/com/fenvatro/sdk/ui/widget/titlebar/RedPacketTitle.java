@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.packet.RedPacketConfig;
-import com.sdk.common.utils.ResourceHelper;
+import com.zennerel.extension.common.utils.ResourceHelper;
 
 /**
  * Four-tab red-packet title bar in which "show" means select. Each show method clears the other

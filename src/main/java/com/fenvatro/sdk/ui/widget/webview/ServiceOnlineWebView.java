@@ -11,7 +11,7 @@ import com.fenvatro.sdk.ui.widget.webview.bridge.ServiceOnlineBridge;
 import com.fenvatro.sdk.ui.widget.webview.client.ServiceOnlineWebClient;
 import com.garnelin.mobile.MobileManager;
 import com.garnelin.web.BaseWebView;
-import com.sdk.common.utils.CommonFunctionUtils;
+import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
 import java.nio.charset.StandardCharsets;
 

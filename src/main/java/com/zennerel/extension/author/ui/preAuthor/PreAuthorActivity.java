@@ -16,7 +16,6 @@ import com.zennerel.extension.common.utils.ClassUtils;
 import com.zennerel.extension.common.utils.MetaDataUtils;
 import com.zennerel.extension.common.utils.ResourceHelper;
 import com.zennerel.extension.common.utils.ScreenUtils;
-import com.zennerel.extension.permission.manager.PermissionManager;
 
 import java.io.InputStream;
 
@@ -158,14 +157,6 @@ public class PreAuthorActivity extends PBaseActivity<PreAuthorPresenter> impleme
     @Override
     protected PreAuthorPresenter initPresenter() {
         return new PreAuthorPresenter(this, this);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are forwarded so that PermissionManager can invoke the callback given in
-        // requestPermission.
-        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 }

@@ -11,9 +11,11 @@ import com.zennerel.extension.common.manager.CacheConfig;
 import com.zennerel.extension.common.manager.CommonConfigs;
 import com.zennerel.extension.common.manager.MsaManager;
 import com.zennerel.extension.common.ui.base.p.PBasePresneter;
-import com.zennerel.extension.permission.interfaces.IPermissionCallback;
+import com.zennerel.extension.permission.interfaces.IPermissionRequestCallback;
 import com.zennerel.extension.permission.manager.PermissionManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -136,22 +138,27 @@ public class PreAuthorPresenter extends PBasePresneter<PreAuthorContract.View> i
             mView.showGame();
         } else {
             // 请求权限
-            PermissionManager.getInstance().requestPermission(mActivity, new IPermissionCallback() {
+            ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    , Manifest.permission.READ_EXTERNAL_STORAGE
+                    , Manifest.permission.READ_PHONE_STATE));
+            PermissionManager.getInstance().requestPermission(mActivity, 1001, permissions, new IPermissionRequestCallback() {
                 @Override
-                public void onPermissionsAccess() {
+                public void onPermissions() {
                     mView.showGame();
                 }
 
                 @Override
-                public void onPermissionsRefused(List<String> textList) {
+                public void onPermissionsAccess(int requestCode) {
+                    mView.showGame();
+                }
+
+                @Override
+                public void onPermissionsRefused(int requestCode, List<String> textList) {
                     Toast.makeText(mActivity, "用户已拒绝授予访问本地设备和存储相关权限配置", Toast.LENGTH_SHORT).show();
                     // Refusal does not block the game; it only shows a toast.
                     mView.showGame();
                 }
-            }, new String[]{
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    , Manifest.permission.READ_EXTERNAL_STORAGE
-                    , Manifest.permission.READ_PHONE_STATE
             });
         }
     }

@@ -1,6 +1,6 @@
 package com.zennerel.sdk.ui.dialog.logout;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.sdk.interfaces.ui.IMergeView;
 
 /**
@@ -10,7 +10,7 @@ public interface AccountLogoutContract {
     interface View extends IMergeView{
 
     }
-    interface Presenter extends IBasePresenter{
+    interface Presenter extends IPBasePresenter{
 
     }
 }

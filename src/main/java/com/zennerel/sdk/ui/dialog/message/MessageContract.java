@@ -1,6 +1,6 @@
 package com.zennerel.sdk.ui.dialog.message;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.sdk.interfaces.ui.IMergeView;
 
 /**
@@ -11,7 +11,7 @@ public interface MessageContract {
 
     }
 
-    interface Presenter extends IBasePresenter{
+    interface Presenter extends IPBasePresenter{
 
     }
 }

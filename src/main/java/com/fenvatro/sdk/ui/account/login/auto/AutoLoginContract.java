@@ -1,18 +1,18 @@
 package com.fenvatro.sdk.ui.account.login.auto;
 
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface AutoLoginContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         void startLoading(SqlUserAccount account);
 
         void showLoginDialog(String account, String password, String message);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void getLoginAccount();
 

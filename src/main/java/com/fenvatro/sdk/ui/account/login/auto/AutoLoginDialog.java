@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.DimensionsUtils;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ public class AutoLoginDialog extends BaseDialog implements AutoLoginContract.Vie
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AutoLoginPresenter(mActivity, this);
     }
 
@@ -102,7 +102,7 @@ public class AutoLoginDialog extends BaseDialog implements AutoLoginContract.Vie
                 toastMessage(message);
             }
 
-            DialogManager.getInstance().showPhoneSdkAuth();
+            UiManager.getInstance().showPhoneSdkAuth();
             ((AutoLoginPresenter) mPresenter).onDetached();
         });
     }

@@ -9,15 +9,15 @@ import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.ApiCallbackForwarder4;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.Md5Util;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.Md5Util;
 
 import java.util.List;
 
-public class AutoLoginPresenter extends BasePresenter<AutoLoginContract.View> implements AutoLoginContract.Presenter {
+public class AutoLoginPresenter extends PBasePresneter<AutoLoginContract.View> implements AutoLoginContract.Presenter {
 
     public SqlUserAccount loginAccount;
 
@@ -42,14 +42,14 @@ public class AutoLoginPresenter extends BasePresenter<AutoLoginContract.View> im
                 mView.showLoginDialog(loginAccount.getUsername(),null,null);
                 return;
             }
-            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
             String username = loginAccount.getUsername();
             String token = loginAccount.getToken();
-            sdkCoreManager.requestParams = MapFactory.createBaseParams(sdkCoreManager);
-            sdkCoreManager.requestParams.put("username", username);
-            sdkCoreManager.requestParams.put("mobile", username);
-            sdkCoreManager.requestParams.put("token", token);
-            sdkCoreManager.request("sdk.user.mobileTokenLogin", sdkCoreManager.requestParams, new ApiCallbackForwarder4(new IApiCallback() {
+            sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
+            sdkCoreManager.params.put("username", username);
+            sdkCoreManager.params.put("mobile", username);
+            sdkCoreManager.params.put("token", token);
+            sdkCoreManager.sendRequest("sdk.user.mobileTokenLogin", sdkCoreManager.params, new ApiCallbackForwarder4(new IApiCallback() {
                 @Override
                 public void onSuccess(String jsonString) {
                     onDetached();
@@ -62,13 +62,13 @@ public class AutoLoginPresenter extends BasePresenter<AutoLoginContract.View> im
                 }
             }));
         } else {
-            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
             String username = loginAccount.getUsername();
             String password = loginAccount.getPassword();
-            sdkCoreManager.requestParams = MapFactory.createBaseParams(sdkCoreManager);
-            sdkCoreManager.requestParams.put("username", username);
-            sdkCoreManager.requestParams.put("passwd", Md5Util.getMd5String(password));
-            sdkCoreManager.request("sdk.user.login", sdkCoreManager.requestParams, new ApiCallbackAdapter4(new IApiCallback() {
+            sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
+            sdkCoreManager.params.put("username", username);
+            sdkCoreManager.params.put("passwd", Md5Util.getMd5String(password));
+            sdkCoreManager.sendRequest("sdk.user.login", sdkCoreManager.params, new ApiCallbackAdapter4(new IApiCallback() {
                 @Override
                 public void onFailed(String message) {
                     mView.showLoginDialog(loginAccount.getUsername(),loginAccount.getPassword(), message);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenvatro.sdk.ui.widget.webview.AccountDescWebView;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Full-screen dialog that shows the agreement page in a web view. The close icon is the only click
@@ -29,7 +29,7 @@ public class AccountDescDialog extends BaseDialog implements AccountDescContract
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AccountDescPresenter(mActivity, this);
     }
 

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.account.logout.tip;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 注销提示
@@ -11,8 +11,8 @@ public interface AccountLogoutTipContract {
     /**
      * Neither interface adds members; they only pair the tip dialog with its presenter.
      */
-    interface View extends IBaseView {}
+    interface View extends IPBaseView {}
 
-    interface Presenter extends IBasePresenter {}
+    interface Presenter extends IPBasePresenter {}
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.fenvatro.sdk.SdkCenter;
+import com.fenvatro.sdk.FawSdkManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Logout confirmation with a single submit button and no close icon.
@@ -26,7 +26,7 @@ public class AccountLogoutTipDialog extends BaseDialog implements AccountLogoutT
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AccountLogoutTipPresenter(mActivity, this);
     }
 
@@ -47,7 +47,7 @@ public class AccountLogoutTipDialog extends BaseDialog implements AccountLogoutT
             ((AccountLogoutTipPresenter) mPresenter).onDetached();
             // The presenter is detached before logout starts. Clicks on any other view still reach
             // super.onClick.
-            SdkCenter.getInstance().logout();
+            FawSdkManager.getInstance().onLogoutResult();
             return;
         }
         super.onClick(v);

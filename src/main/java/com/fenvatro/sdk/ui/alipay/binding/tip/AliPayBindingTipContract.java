@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.alipay.binding.tip;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract for the tip shown before Alipay binding. Neither side adds methods.
  */
 public interface AliPayBindingTipContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Tip shown before the first Alipay binding attempt. Dismissing it by either button marks it as
@@ -46,7 +46,7 @@ public class AliPayBindingTipDialog extends BaseDialog implements AliPayBindingT
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new AliPayBindingTipPresenter(mActivity, this);
     }
 

@@ -104,7 +104,7 @@ public class AcitveFrame extends PBaseFrameLayout<AnchorSendPresenter> {
             rootPresenter.showMoreCount(mAnchorReward.getGearList());
         } else if (sendBtn != null && v.getId() == sendBtn.getId()) {
             // The send count is the number of the gear currently selected.
-            rootPresenter.sendReward(mActivity, String.valueOf(mSelectAnchorGear.getNumber()), mAnchorReward, mSelectAnchorGear);
+            rootPresenter.sendReward(mActivity, String.valueOf(mSelectAnchorGear.getCount()), mAnchorReward, mSelectAnchorGear, false);
         } else {
             super.onClick(v);
         }
@@ -118,7 +118,7 @@ public class AcitveFrame extends PBaseFrameLayout<AnchorSendPresenter> {
     public void updateAmountGear(AnchorRewardGear gear) {
         mActivity.runOnUiThread(() -> {
             mSelectAnchorGear = gear;
-            countTv.setText(String.valueOf(gear.getNumber()));
+            countTv.setText(String.valueOf(gear.getCount()));
             selectAmountTv.setText(mSelectAnchorGear.getAmount());
             amountTv.setText("¥" + mSelectAnchorGear.getAmount());
         });

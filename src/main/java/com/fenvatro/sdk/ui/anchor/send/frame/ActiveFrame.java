@@ -13,7 +13,7 @@ import com.fenvatro.sdk.models.redPacket.anchor.AnchorReward;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorRewardGear;
 import com.fenvatro.sdk.ui.adapter.reward.MoreRewardTimeAdapter;
 import com.fenvatro.sdk.ui.anchor.send.AnchorSendPresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Send panel for an active-type anchor reward. Its send action always passes false for the
  * first-pay limit, unlike NewlywedsFrame.
  */
-public class ActiveFrame extends BaseFrameLayout<AnchorSendPresenter> {
+public class ActiveFrame extends PBaseFrameLayout<AnchorSendPresenter> {
 
     public final AnchorReward reward;
     public AppCompatTextView rewardTypeText;

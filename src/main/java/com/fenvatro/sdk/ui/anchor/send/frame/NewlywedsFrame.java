@@ -14,7 +14,7 @@ import com.fenvatro.sdk.models.redPacket.anchor.AnchorReward;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorRewardGear;
 import com.fenvatro.sdk.ui.adapter.reward.MoreRewardTimeAdapter;
 import com.fenvatro.sdk.ui.anchor.send.AnchorSendPresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Send panel for the newlyweds reward. It matches ActiveFrame except for a switch that limits the
  * reward to first payers.
  */
-public class NewlywedsFrame extends BaseFrameLayout<AnchorSendPresenter> {
+public class NewlywedsFrame extends PBaseFrameLayout<AnchorSendPresenter> {
 
     public final AnchorReward reward;
 

@@ -1,12 +1,12 @@
 package com.fenvatro.sdk.ui.floating.normal.main;
 
 import com.fenvatro.sdk.models.account.VipInfo;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface NormalFloatingContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * May be called from any thread; the dialog posts the update to the UI thread itself.
@@ -14,7 +14,7 @@ public interface NormalFloatingContract {
         void initVipLevel(VipInfo vipInfo);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void initData();
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.fenvatro.sdk.SdkManager;
+import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.models.SdkConfigInfo;
@@ -20,10 +20,10 @@ import com.fenvatro.sdk.ui.adapter.NormalFloatingFunctionAdapter;
 import com.fenvatro.sdk.ui.widget.recyclerView.NormalFloatingFunctionRecyclerView;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.CommonFunctionUtils;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.CommonFunctionUtils;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class NormalFloatingDialog extends BaseDialog implements NormalFloatingCo
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new NormalFloatingPresenter(mActivity, this);
     }
 
@@ -96,7 +96,7 @@ public class NormalFloatingDialog extends BaseDialog implements NormalFloatingCo
 
         // Both userAccount and sdkConfig must already be set before this dialog opens. Either one
         // being null throws here.
-        UserAccount userAccount = SdkManager.getInstance().userAccount;
+        UserAccount userAccount = FawSdkManager.getInstance().userAccount;
         usernameTv.setText(userAccount.getUserName());
         // An empty or null profile URL falls back to the bundled channel_float_view drawable.
         if (TextUtils.isEmpty(userAccount.getProfile())) {
@@ -105,7 +105,7 @@ public class NormalFloatingDialog extends BaseDialog implements NormalFloatingCo
             Glide.with(mActivity).load(userAccount.getProfile()).into(userPortraitImg);
         }
 
-        SdkConfigInfo sdkConfig = SdkManager.getInstance().sdkConfig;
+        SdkConfigInfo sdkConfig = FawSdkManager.getInstance().sdkConfig;
         // Order is fixed: Account always comes first. OfficialAccounts appears only when a WeChat
         // account is configured. CustomerServer, Gift and Notice always follow.
         ArrayList<NormalFloatingFunctionModel> functionList = new ArrayList<>();
@@ -144,12 +144,12 @@ public class NormalFloatingDialog extends BaseDialog implements NormalFloatingCo
                     privilegeNewTv.setVisibility(View.GONE);
                     // The growth value is shown verbatim in the upgrade hint, e.g. 300 shows as
                     // 300 points.
-                    privilegeTipTv.setText("还需充值" + vipInfo.getGrowthValueToUpgrade() + "点成长值升级");
+                    privilegeTipTv.setText("还需充值" + vipInfo.getExp() + "点成长值升级");
                     privilegeStateImg.setEnabled(false);
                 } else {
                     vipTitleImg.setVisibility(View.VISIBLE);
                     displayStandImg.setVisibility(View.VISIBLE);
-                    privilegeNewTv.setVisibility(vipInfo.hasNewPrivilege() ? View.VISIBLE : View.GONE);
+                    privilegeNewTv.setVisibility(vipInfo.isFirstQualify() ? View.VISIBLE : View.GONE);
                     privilegeTipTv.setVisibility(View.GONE);
                     privilegeStateImg.setEnabled(true);
                 }
@@ -258,8 +258,8 @@ public class NormalFloatingDialog extends BaseDialog implements NormalFloatingCo
         // Auto-login is switched off for the current user name first, while the account is still
         // in place, and only then is logout called.
         if (switchAccountImg != null && v.getId() == switchAccountImg.getId()) {
-            SqlDataManager.getInstance().updateAutoLogin(SdkManager.getInstance().userAccount.getUserName(), false);
-            SdkManager.getInstance().logout();
+            SqlDataManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(), false);
+            FawSdkManager.getInstance().logout();
             ((NormalFloatingPresenter) mPresenter).onDetached();
             return;
         }

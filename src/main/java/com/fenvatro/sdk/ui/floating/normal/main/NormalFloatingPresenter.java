@@ -2,11 +2,11 @@ package com.fenvatro.sdk.ui.floating.normal.main;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.SdkManager;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.manager.ThreadPoolManager;
+import com.fenvatro.sdk.FawSdkManager;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
 
-public class NormalFloatingPresenter extends BasePresenter<NormalFloatingContract.View> implements NormalFloatingContract.Presenter {
+public class NormalFloatingPresenter extends PBasePresneter<NormalFloatingContract.View> implements NormalFloatingContract.Presenter {
 
     public NormalFloatingPresenter(Activity activity, NormalFloatingContract.View view) {
         super(activity, view);
@@ -16,9 +16,9 @@ public class NormalFloatingPresenter extends BasePresenter<NormalFloatingContrac
     public void initData() {
        // Renders the cached VIP info immediately, then reloads it on a pool thread, so opening the
        // panel never waits on the load.
-       mView.initVipLevel(SdkManager.getInstance().getVipInfo());
+       mView.initVipLevel(FawSdkManager.getInstance().getVipInfo());
         ThreadPoolManager.getInstance().execute(() -> {
-            SdkManager.getInstance().loadVipInfo();
+            FawSdkManager.getInstance().loadVipInfo();
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.floating.normal.web;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 悬浮窗口页面逻辑接口
@@ -12,11 +12,11 @@ public interface FloatingWebContract {
   /**
    * Both contracts are empty and add nothing beyond the base view and presenter interfaces.
    */
-  interface View extends IBaseView {
+  interface View extends IPBaseView {
 
   }
 
-  interface Presenter extends IBasePresenter {
+  interface Presenter extends IPBasePresenter {
 
   }
 }

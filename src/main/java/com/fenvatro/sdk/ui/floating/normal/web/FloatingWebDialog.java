@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fenvatro.sdk.ui.widget.webview.FloatingWebView;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 /**
  * 悬浮窗口网页显示
@@ -67,7 +67,7 @@ public class FloatingWebDialog extends BaseDialog implements FloatingWebContract
   }
 
   @Override
-  public final IBasePresenter initPresenter() {
+  public final IPBasePresenter initPresenter() {
     return new FloatingWebPresenter(mActivity, this);
   }
 

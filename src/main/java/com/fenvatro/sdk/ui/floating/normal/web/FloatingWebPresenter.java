@@ -2,12 +2,12 @@ package com.fenvatro.sdk.ui.floating.normal.web;
 
 import android.app.Activity;
 
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 /**
- * Adds no behavior beyond BasePresenter; the dialog still calls its onDetached to close.
+ * Adds no behavior beyond PBasePresneter; the dialog still calls its onDetached to close.
  */
-public class FloatingWebPresenter extends BasePresenter<FloatingWebContract.View> implements FloatingWebContract.Presenter {
+public class FloatingWebPresenter extends PBasePresneter<FloatingWebContract.View> implements FloatingWebContract.Presenter {
 
     public FloatingWebPresenter(Activity mActivity, FloatingWebContract.View mView) {
         super(mActivity, mView);

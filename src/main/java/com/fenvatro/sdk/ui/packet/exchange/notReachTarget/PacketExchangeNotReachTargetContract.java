@@ -1,17 +1,17 @@
 package com.fenvatro.sdk.ui.packet.exchange.notReachTarget;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract for the not-reach-target dialog. Neither side adds methods to the base interfaces.
  */
 public interface PacketExchangeNotReachTargetContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public class PacketExchangeNotReachTargetDialog extends BaseDialog implements Pa
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PacketExchangeNotReachTargetPresenter(mActivity, this);
     }
 

@@ -13,9 +13,9 @@ import com.fenvatro.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live.LiveFrame;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 import java.util.Objects;
 
@@ -69,7 +69,7 @@ public class PacketLiveGainEmptyDialog extends BaseDialog implements PacketLiveG
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PacketLiveGainEmptyPresenter(mActivity, this);
     }
 

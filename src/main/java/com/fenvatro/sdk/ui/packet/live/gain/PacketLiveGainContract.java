@@ -1,15 +1,15 @@
 package com.fenvatro.sdk.ui.packet.live.gain;
 
 import com.fenvatro.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract for claiming a live red packet. The presenter answers each claim with one of the two
  * view methods.
  */
 public interface PacketLiveGainContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         /**
          * 去领红包列表
          */
@@ -21,7 +21,7 @@ public interface PacketLiveGainContract {
         void showGainEmpty();
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         /**
          * 领取红包
          *

@@ -13,9 +13,9 @@ import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live.LiveFrame;
 import com.fenvatro.sdk.UiManager;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.utils.DimensionsUtils;
-import com.sdk.common.utils.ScreenUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.ScreenUtils;
 
 import java.util.Objects;
 
@@ -68,7 +68,7 @@ public class PacketLiveGainDialog extends BaseDialog implements PacketLiveGainCo
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PacketLiveGainPresenter(mActivity, this);
     }
 

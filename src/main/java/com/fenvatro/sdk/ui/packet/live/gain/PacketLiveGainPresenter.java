@@ -9,7 +9,7 @@ import com.fenvatro.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.ApiResponseCallback2;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Presenter that sends the claim request for a live red packet and routes the reply to the view.
  */
-public class PacketLiveGainPresenter extends BasePresenter<PacketLiveGainContract.View> implements PacketLiveGainContract.Presenter {
+public class PacketLiveGainPresenter extends PBasePresneter<PacketLiveGainContract.View> implements PacketLiveGainContract.Presenter {
 
     public PacketLiveGainPresenter(Activity context, PacketLiveGainContract.View view) {
         super(context, view);
@@ -70,15 +70,15 @@ public class PacketLiveGainPresenter extends BasePresenter<PacketLiveGainContrac
         // The packet id is sent as its string form under grantId.
         requestManager.params.put("grantId", String.valueOf(redPacketModel.getPacketId()));
         // role and server info are only sent when a game role is set
-        if (FawSdkManager.getInstance().roleInfo != null) {
-            requestManager.params.put("roleId", FawSdkManager.getInstance().roleInfo.getRoleId());
-            requestManager.params.put("roleName", FawSdkManager.getInstance().roleInfo.getRoleName());
-            requestManager.params.put("roleLevel", FawSdkManager.getInstance().roleInfo.getRoleLevel());
-            requestManager.params.put("roleCreateTime", FawSdkManager.getInstance().roleInfo.getRoleCreateTime());
-            requestManager.params.put("serverId", FawSdkManager.getInstance().roleInfo.getServerId());
-            requestManager.params.put("serverName", FawSdkManager.getInstance().roleInfo.getServerName());
+        if (FawSdkManager.getInstance().extraData != null) {
+            requestManager.params.put("roleId", FawSdkManager.getInstance().extraData.getRoleId());
+            requestManager.params.put("roleName", FawSdkManager.getInstance().extraData.getRoleName());
+            requestManager.params.put("roleLevel", FawSdkManager.getInstance().extraData.getRoleLevel());
+            requestManager.params.put("roleCreateTime", FawSdkManager.getInstance().extraData.getRoleCreateTime());
+            requestManager.params.put("serverId", FawSdkManager.getInstance().extraData.getServerId());
+            requestManager.params.put("serverName", FawSdkManager.getInstance().extraData.getServerName());
         }
         // The reply reaches the callback above through ApiResponseCallback2.
-        requestManager.request("sdk.activity.gainReward", requestManager.params, new ApiResponseCallback2(callback));
+        requestManager.sendRequest("sdk.activity.gainReward", requestManager.params, new ApiResponseCallback2(callback));
     }
 }

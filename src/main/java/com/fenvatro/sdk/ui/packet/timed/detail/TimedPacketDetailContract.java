@@ -1,8 +1,8 @@
 package com.fenvatro.sdk.ui.packet.timed.detail;
 
 import com.fenvatro.sdk.models.packet.timed.TimedPacketDetailModel;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public interface TimedPacketDetailContract {
 
     // View
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         // 显示数据
         void showData();
@@ -25,7 +25,7 @@ public interface TimedPacketDetailContract {
     }
 
     // Presenter
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
         // 加载数据
         void loadData();
     }

@@ -12,7 +12,7 @@ import com.fenvatro.sdk.models.packet.timed.TimedPacketDetailModel;
 import com.fenvatro.sdk.ui.adapter.redPacket.TimedPacketAdapter;
 import com.fenvatro.sdk.ui.widget.recyclerView.MarqueeRecyclerView;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.garnelin.ui.recyclerView.BaseRecyclerDividerDecoration;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class TimedPacketDetailDialog extends BaseDialog implements TimedPacketDe
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new TimedPacketDetailPresenter(mActivity, this);
     }
 

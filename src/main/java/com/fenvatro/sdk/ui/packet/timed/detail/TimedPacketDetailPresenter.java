@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.fenvatro.sdk.ApiCallbackAdapter8;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.account.UserAccount;
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
@@ -13,10 +13,10 @@ import com.fenvatro.sdk.models.packet.timed.TimedPacketDetailModel;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 整点红包(福袋)领取明细Presenter
  */
-public class TimedPacketDetailPresenter extends BasePresenter<TimedPacketDetailContract.View> implements TimedPacketDetailContract.Presenter{
+public class TimedPacketDetailPresenter extends PBasePresneter<TimedPacketDetailContract.View> implements TimedPacketDetailContract.Presenter{
 
     public CountTimeUtils countTimer;
 
@@ -41,7 +41,7 @@ public class TimedPacketDetailPresenter extends BasePresenter<TimedPacketDetailC
 
         TimedPacketConfigModel timedPacketConfig = FawSdkManager.getInstance().timedPacketConfig;
         UserAccount userAccount = FawSdkManager.getInstance().userAccount;
-        SdkCoreManager sdkCore = SdkCoreManager.getInstance();
+        HttpRequestManager sdkCore = HttpRequestManager.getInstance();
         // Both timedPacketConfig and userAccount must be set here. The config is read before it is
         // cleared further down.
         String grantId = timedPacketConfig.getId();
@@ -74,12 +74,12 @@ public class TimedPacketDetailPresenter extends BasePresenter<TimedPacketDetailC
         };
         // Params live on the shared sdkCore and are rebuilt for each request. Only page 1 with up
         // to 20 entries is asked for.
-        sdkCore.requestParams = MapFactory.create(sdkCore);
-        sdkCore.requestParams.put("grantId", grantId);
-        sdkCore.requestParams.put("username", userName);
-        sdkCore.requestParams.put("page", "1");
-        sdkCore.requestParams.put("num", "20");
-        sdkCore.request("sdk.welfare.getRewardGainLog", sdkCore.requestParams, new ApiCallbackAdapter8(callback));
+        sdkCore.params = MapFactory.createMap(sdkCore);
+        sdkCore.params.put("grantId", grantId);
+        sdkCore.params.put("username", userName);
+        sdkCore.params.put("page", "1");
+        sdkCore.params.put("num", "20");
+        sdkCore.sendRequest("sdk.welfare.getRewardGainLog", sdkCore.params, new ApiCallbackAdapter8(callback));
 
         // 清除整点红包(福袋)配置
         FawSdkManager sdkManager = FawSdkManager.getInstance();
@@ -88,7 +88,7 @@ public class TimedPacketDetailPresenter extends BasePresenter<TimedPacketDetailC
         if(sdkManager.timedPacketConfig != null) {
             Logger.debug("清除整点红包(福袋)配置");
             sdkManager.timedPacketConfig = null;
-            SharedPreferencesUtils.saveCacheData(sdkManager.context, "Base5aw", "isShowTimedPacketFloatAnim", Boolean.FALSE);
+            SharedPreferencesUtils.saveCacheData(sdkManager.activity, "Base5aw", "isShowTimedPacketFloatAnim", Boolean.FALSE);
         }
 
         // 开始5秒倒计时关闭弹窗

@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.packet.timed.root;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract between the timed packet dialog and its presenter; the presenter drives the countdown
@@ -9,7 +9,7 @@ import com.garnelin.ui.interfaeces.IBaseView;
  */
 public interface TimedPacketContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         void showRobPacket();
 
@@ -19,7 +19,7 @@ public interface TimedPacketContract {
         void showTimeCount(int progress, String timeText);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void initData();
 

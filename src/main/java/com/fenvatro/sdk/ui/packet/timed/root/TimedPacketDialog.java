@@ -10,7 +10,7 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.garnelin.ui.BaseDialog;
 import com.garnelin.ui.CircleProgressView;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Dialog for a timed packet; the title and amount come from the SDK's current timed packet config.
@@ -34,7 +34,7 @@ public class TimedPacketDialog extends BaseDialog implements TimedPacketContract
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new TimedPacketPresenter(mActivity, this);
     }
 

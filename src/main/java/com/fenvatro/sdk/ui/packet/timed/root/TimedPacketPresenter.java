@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.ApiCallbackAdapter6;
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.account.UserAccount;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
-import com.sdk.common.utils.TimeUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.TimeUtils;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Runs the countdown until the packet can be claimed, a two-minute auto-close timer, and the claim
  * request.
  */
-public class TimedPacketPresenter extends BasePresenter<TimedPacketContract.View> implements TimedPacketContract.Presenter {
+public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.View> implements TimedPacketContract.Presenter {
 
     public CountTimeUtils countTimer;
     public CountTimeUtils dismissTimer;
@@ -47,11 +47,11 @@ public class TimedPacketPresenter extends BasePresenter<TimedPacketContract.View
         // A claim needs a non-empty server name and role id; without them the user is only asked
         // to enter the game first.
         if (userExtraData != null && userExtraData.getServerName() != null && !TextUtils.isEmpty(userExtraData.getServerName()) && userExtraData.getRoleId() != null && !TextUtils.isEmpty(userExtraData.getRoleId())) {
-            SdkCoreManager sdkCoreManager = SdkCoreManager.getInstance();
+            HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
             String grantId = configModel.getId();
             String uid = userAccount.getUid();
             String userName = userAccount.getUserName();
-            String serverId = userExtraData.getServerName();
+            String serverId = userExtraData.getServerId();
             String roleId = userExtraData.getRoleId();
             String roleName = userExtraData.getRoleName();
             String roleLevel = userExtraData.getRoleLevel();
@@ -71,7 +71,7 @@ public class TimedPacketPresenter extends BasePresenter<TimedPacketContract.View
                     } catch (Exception e) {
                         e.fillInStackTrace();
                     }
-                    DialogManager.getInstance().showTimedPacketDetail(probability);
+                    UiManager.getInstance().showTimedPacketDetail(probability);
                     onDetached();
                 }
 
@@ -89,14 +89,14 @@ public class TimedPacketPresenter extends BasePresenter<TimedPacketContract.View
                     onDetached();
                 }
             };
-            (sdkCoreManager.params = MapFactory.createParams(sdkCoreManager)).put("grantId", grantId);
+            (sdkCoreManager.params = MapFactory.createMap(sdkCoreManager)).put("grantId", grantId);
             sdkCoreManager.params.put("uid", uid);
             sdkCoreManager.params.put("username", userName);
             sdkCoreManager.params.put("serverId", serverId);
             sdkCoreManager.params.put("roleId", roleId);
             sdkCoreManager.params.put("roleName", roleName);
             sdkCoreManager.params.put("roleLevel", roleLevel);
-            sdkCoreManager.request("sdk.welfare.gainReward", sdkCoreManager.params, new ApiCallbackAdapter6(callback));
+            sdkCoreManager.sendRequest("sdk.welfare.gainReward", sdkCoreManager.params, new ApiCallbackAdapter6(callback));
         } else {
             mView.toastMessage("请先进入游戏游玩后,再进行抢红包.");
         }
@@ -143,7 +143,7 @@ public class TimedPacketPresenter extends BasePresenter<TimedPacketContract.View
             countTimer.cancel();
         }
         stopDismissCountTime();
-        DialogManager.getInstance().reShowFloating();
+        UiManager.getInstance().reShowFloating();
     }
 
     @Override

@@ -10,16 +10,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvatro.sdk.ui.phone.binding.PhoneBindingPresenter;
-import com.garnelin.ui.BaseFrameLayout;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.CountTimeUtils;
 
 /**
  * Second step of phone binding. It shows where the code went, takes the code and runs a two-minute
  * resend countdown.
  */
-public class PhoneBindingCodeFrame extends BaseFrameLayout<PhoneBindingPresenter> {
+public class PhoneBindingCodeFrame extends PBaseFrameLayout<PhoneBindingPresenter> {
 
     /**
      * 手机号

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.ui.phone.binding.PhoneBindingConfig;
 import com.fenvatro.sdk.ui.phone.binding.PhoneBindingPresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.Objects;
 
 /**
  * 手机号与账号绑定
  */
-public class PhoneBindingFrame extends BaseFrameLayout<PhoneBindingPresenter> {
+public class PhoneBindingFrame extends PBaseFrameLayout<PhoneBindingPresenter> {
 
     /**
      * 配置信息
@@ -55,7 +55,7 @@ public class PhoneBindingFrame extends BaseFrameLayout<PhoneBindingPresenter> {
     @Override
     public final void initData() {
         //  切换配色
-        if (FawSdkManager.getInstance().sdkConfig != null && FawSdkManager.getInstance().sdkConfig.isShowRedPacketFloat()) {
+        if (FawSdkManager.getInstance().userAccount != null && FawSdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
             // Red-packet theme: only the close icon is offered. Back is hidden and disabled.
             // INVISIBLE keeps its space, so the layout does not shift.
             bindingButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_red_packet_30"));
@@ -63,7 +63,7 @@ public class PhoneBindingFrame extends BaseFrameLayout<PhoneBindingPresenter> {
             closeImage.setVisibility(View.VISIBLE);
             backLayout.setEnabled(false);
         } else {
-            // Default theme. It is also used when sdkConfig is null. Back is offered and close is
+            // Default theme. It is also used when userAccount is null. Back is offered and close is
             // hidden.
             bindingButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_30"));
             backLayout.setVisibility(View.VISIBLE);

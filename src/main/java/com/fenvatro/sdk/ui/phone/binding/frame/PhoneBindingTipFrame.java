@@ -10,12 +10,12 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.ui.phone.binding.PhoneBindingConfig;
 import com.fenvatro.sdk.ui.phone.binding.PhoneBindingPresenter;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * 手机号绑定提示
  */
-public class PhoneBindingTipFrame extends BaseFrameLayout<PhoneBindingPresenter> {
+public class PhoneBindingTipFrame extends PBaseFrameLayout<PhoneBindingPresenter> {
 
     /**
      * 配置信息
@@ -54,25 +54,25 @@ public class PhoneBindingTipFrame extends BaseFrameLayout<PhoneBindingPresenter>
     @Override
     public final void initData() {
         //  检测是否初始化EventTracker管理器
-        if (EventTrackerHolder.instance.isReady()) {
+        if (EventTrackerHolder.INSTANCE.isReady()) {
             // Tracking is best effort. If the tracker is not ready, the page still opens and only
             // a warning is logged.
-            EventTrackerHolder.instance.eventTrackManager.trackEventOpenPhoneBindingTipsPage();
+            EventTrackerHolder.INSTANCE.eventTrackManager.trackEventOpenPhoneBindingTipsPage();
         } else {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         }
         //  切换配色
-        if (FawSdkManager.getInstance().sdkConfig != null && FawSdkManager.getInstance().sdkConfig.isShowRedPacketFloat()) {
+        if (FawSdkManager.getInstance().userAccount != null && FawSdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
             // Red-packet theme recolours both the bind and no-prompt buttons. The ignore button
             // keeps its layout style in both themes.
             bindingButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_red_packet_30"));
             noPromptButton.setBackgroundResource(loadDrawable("faw_bg_rc_solid_white_s1_red_packet_30"));
-            noPromptButton.setTextColor(loadColor("faw_red"));
+            noPromptButton.setTextColor(getColor("faw_red"));
         } else {
             bindingButton.setBackgroundResource(loadDrawable("faw_bg_rc_gradient_theme_30"));
             noPromptButton.setBackgroundResource(loadDrawable("faw_bg_rc_solid_white_s1_theme_30"));
-            // Default theme. It is also used when sdkConfig is null.
-            noPromptButton.setTextColor(loadColor("issue_theme_high_light"));
+            // Default theme. It is also used when userAccount is null.
+            noPromptButton.setTextColor(getColor("issue_theme_high_light"));
         }
 
     }
@@ -99,10 +99,10 @@ public class PhoneBindingTipFrame extends BaseFrameLayout<PhoneBindingPresenter>
         //  判断点击的是立即绑定按钮
         if (bindingButton != null && v.getId() == bindingButton.getId()) {
             //  检测是否初始化EventTracker管理器
-            if (EventTrackerHolder.instance.isReady()) {
+            if (EventTrackerHolder.INSTANCE.isReady()) {
                 // The event is recorded before navigating, so it is logged even if showing the
                 // binding page fails.
-                EventTrackerHolder.instance.eventTrackManager.trackEventOpenPhoneBindingPage();
+                EventTrackerHolder.INSTANCE.eventTrackManager.trackEventOpenPhoneBindingPage();
             } else {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             }
@@ -111,10 +111,10 @@ public class PhoneBindingTipFrame extends BaseFrameLayout<PhoneBindingPresenter>
         //  判断点击的是忽略按钮
         else if (ignoreButton != null && v.getId() == ignoreButton.getId()) {
             //  检测是否初始化EventTracker管理器
-            if (EventTrackerHolder.instance.isReady()) {
+            if (EventTrackerHolder.INSTANCE.isReady()) {
                 // Ignore and no-prompt record the same skip event. Only the presenter call
                 // differs: ignore just closes.
-                EventTrackerHolder.instance.eventTrackManager.trackEventSkipPhoneBinding();
+                EventTrackerHolder.INSTANCE.eventTrackManager.trackEventSkipPhoneBinding();
             } else {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             }
@@ -123,9 +123,9 @@ public class PhoneBindingTipFrame extends BaseFrameLayout<PhoneBindingPresenter>
         //  判断是否不再提示按钮
         else if (noPromptButton != null && v.getId() == noPromptButton.getId()) {
             //  检测是否初始化EventTracker管理器
-            if (EventTrackerHolder.instance.isReady()) {
+            if (EventTrackerHolder.INSTANCE.isReady()) {
                 // Same skip event as ignore. Here the presenter is told not to prompt again.
-                EventTrackerHolder.instance.eventTrackManager.trackEventSkipPhoneBinding();
+                EventTrackerHolder.INSTANCE.eventTrackManager.trackEventSkipPhoneBinding();
             } else {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             }

@@ -1,14 +1,14 @@
 package com.fenvatro.sdk.ui.phone.login.sms;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Pairs the SMS code dialog with the presenter that sends codes and logs in by code.
  */
 public interface SmsCodeContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * Called after a code was sent, so the view restarts its countdown for that number.
@@ -16,7 +16,7 @@ public interface SmsCodeContract {
         void requestSmsCodeSuccess(String phoneNumber);
     }
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends IPBasePresenter {
 
         void getSmsCode(String phoneNumber);
 

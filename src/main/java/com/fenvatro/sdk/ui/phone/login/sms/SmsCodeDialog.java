@@ -11,10 +11,10 @@ import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
 import com.garnelin.ui.SmsCodeEditText;
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
-import com.sdk.common.utils.SoftInputUtils;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.utils.SoftInputUtils;
 
 /**
  * Shows the SMS code entry for phoneNumber. autoLogin is handed back to the phone login screen
@@ -50,7 +50,7 @@ public class SmsCodeDialog extends BaseDialog implements SmsCodeContract.View {
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new SmsCodePresenter(mActivity, this);
     }
 
@@ -108,8 +108,8 @@ public class SmsCodeDialog extends BaseDialog implements SmsCodeContract.View {
 
         // The duration event started here is finished by the back button or by a successful login
         // in the presenter. If tracking is not initialized, only a warning is logged.
-        EventTrackerHolder tracker = EventTrackerHolder.instance;
-        if (!tracker.isInitialized()) {
+        EventTrackerHolder tracker = EventTrackerHolder.INSTANCE;
+        if (!tracker.isReady()) {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
             return;
         }
@@ -120,8 +120,8 @@ public class SmsCodeDialog extends BaseDialog implements SmsCodeContract.View {
     public void onClick(View view) {
         // The null checks cover clicks that arrive before initView has bound these views.
         if (backLayout != null && view.getId() == backLayout.getId()) {
-            EventTrackerHolder tracker = EventTrackerHolder.instance;
-            if (!tracker.isInitialized()) {
+            EventTrackerHolder tracker = EventTrackerHolder.INSTANCE;
+            if (!tracker.isReady()) {
                 Logger.warn("埋点失败，EventTrackManager 未初始化");
             } else {
                 tracker.eventTrackManager.trackEventPageFinish("verificationCodePopupTotalDuration");
@@ -138,8 +138,8 @@ public class SmsCodeDialog extends BaseDialog implements SmsCodeContract.View {
             if (countTimer != null && countTimer.isStart()) {
                 toastMessage(countDownText.getText().toString());
             } else {
-                EventTrackerHolder tracker = EventTrackerHolder.instance;
-                if (!tracker.isInitialized()) {
+                EventTrackerHolder tracker = EventTrackerHolder.INSTANCE;
+                if (!tracker.isReady()) {
                     Logger.warn("埋点失败，EventTrackManager 未初始化");
                 } else {
                     tracker.eventTrackManager.trackEventSMSResend();

@@ -7,14 +7,14 @@ import com.fenvatro.sdk.ApiCallbackForwarder6;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.SdkCoreManager;
+import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BasePresenter;
-import com.sdk.common.utils.CheckUtils;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
+import com.zennerel.extension.common.utils.CheckUtils;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
-public class SmsCodePresenter extends BasePresenter<SmsCodeContract.View> implements SmsCodeContract.Presenter {
+public class SmsCodePresenter extends PBasePresneter<SmsCodeContract.View> implements SmsCodeContract.Presenter {
 
     public SmsCodePresenter(Activity activity, SmsCodeContract.View view) {
         super(activity, view);
@@ -34,7 +34,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeContract.View> implem
         }
         mView.showLoading("正在发送手机验证码...");
         // The phone number is passed as both of the first two arguments.
-        SdkCoreManager.getInstance().checkMobileSendSms(phoneNumber, phoneNumber, "send", new IApiCallback() {
+        HttpRequestManager.getInstance().checkMobileSendSms(phoneNumber, phoneNumber, "send", new IApiCallback() {
             @Override
             public void onSuccess(String json) {
                 // Records the number and the send time in epoch milliseconds under "Base5aw", then
@@ -60,14 +60,14 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeContract.View> implem
         }
         mView.showLoading("正在验证中...");
 
-        EventTrackerHolder tracker = EventTrackerHolder.instance;
-        if (!tracker.isInitialized()) {
+        EventTrackerHolder tracker = EventTrackerHolder.INSTANCE;
+        if (!tracker.isReady()) {
             Logger.warn("埋点失败，EventTrackManager 未初始化");
         } else {
             tracker.eventTrackManager.trackEventPhoneLogin();
         }
 
-        SdkCoreManager coreManager = SdkCoreManager.getInstance();
+        HttpRequestManager coreManager = HttpRequestManager.getInstance();
         IApiCallback callback = new IApiCallback() {
             @Override
             public void onSuccess(String json) {
@@ -75,8 +75,8 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeContract.View> implem
                 mView.hideLoading();
                 // The raw response JSON is handed to the SDK manager as the login result.
                 FawSdkManager.getInstance().onLoginResult(json, "");
-                EventTrackerHolder tracker = EventTrackerHolder.instance;
-                if (!tracker.isInitialized()) {
+                EventTrackerHolder tracker = EventTrackerHolder.INSTANCE;
+                if (!tracker.isReady()) {
                     Logger.warn("埋点失败，EventTrackManager 未初始化");
                 } else {
                     tracker.eventTrackManager.trackEventPageFinish("verificationCodePopupTotalDuration");
@@ -93,10 +93,10 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeContract.View> implem
         };
         // params is a shared field on the core manager, rebuilt before each request. username and
         // mobile both carry the phone number.
-        coreManager.params = MapFactory.createParams(coreManager);
+        coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("username", phoneNumber);
         coreManager.params.put("mobile", phoneNumber);
         coreManager.params.put("code", smsCode);
-        coreManager.request("sdk.user.mobileSmsLogin", coreManager.params, new ApiCallbackForwarder6(callback));
+        coreManager.sendRequest("sdk.user.mobileSmsLogin", coreManager.params, new ApiCallbackForwarder6(callback));
     }
 }

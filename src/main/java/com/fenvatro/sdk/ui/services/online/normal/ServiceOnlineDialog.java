@@ -3,7 +3,6 @@ package com.fenvatro.sdk.ui.services.online.normal;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.fenvatro.sdk.manager.FloatViewManager;
@@ -39,8 +38,7 @@ public class ServiceOnlineDialog extends PBaseDialog<ServiceOnlinePresenter> imp
     @Override
     protected void initView() {
         closeImg = (ImageView) rootView.findViewById(loadId("faw_close_img"));
-        WebView webView = (WebView) rootView.findViewById(loadId("faw_web"));
-        mWebView = new ServiceOnlineWebView(mActivity, webView);
+        mWebView = rootView.findViewById(loadId("faw_web"));
         closeImg.setOnClickListener(this);
     }
 
@@ -55,7 +53,7 @@ public class ServiceOnlineDialog extends PBaseDialog<ServiceOnlinePresenter> imp
         // Close clears the web cache before detaching the presenter. Any other view id falls
         // through to the base click handling.
         if (closeImg != null && v.getId() == closeImg.getId()) {
-            mWebView.clearWebCache();
+            mWebView.clearCache(true);
             mPresenter.onDetached();
             return;
         }
@@ -96,7 +94,7 @@ public class ServiceOnlineDialog extends PBaseDialog<ServiceOnlinePresenter> imp
     }
     public void onActivityDestroy() {
         if (mWebView != null) {
-            mWebView.onDestroy();
+            mWebView.destroy();
         }
     }
 

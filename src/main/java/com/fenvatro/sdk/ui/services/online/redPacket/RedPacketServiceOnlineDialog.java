@@ -3,7 +3,6 @@ package com.fenvatro.sdk.ui.services.online.redPacket;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.fenvatro.sdk.manager.FloatViewManager;
@@ -41,8 +40,7 @@ public class RedPacketServiceOnlineDialog extends PBaseDialog<RedPacketServiceOn
     @Override
     protected void initView() {
         closeImg = (ImageView) rootView.findViewById(loadId("faw_close_img"));
-        WebView webView = (WebView) rootView.findViewById(loadId("faw_web"));
-        mWebView = new ServiceOnlineWebView(mActivity, webView);
+        mWebView = rootView.findViewById(loadId("faw_web"));
         closeImg.setOnClickListener(this);
     }
 
@@ -56,7 +54,7 @@ public class RedPacketServiceOnlineDialog extends PBaseDialog<RedPacketServiceOn
         // Close clears the web cache before detaching the presenter. Any other view id goes to the
         // base click handling.
         if (closeImg != null && v.getId() == closeImg.getId()) {
-            mWebView.clearWebCache();
+            mWebView.clearCache(true);
             mPresenter.onDetached();
         } else {
             super.onClick(v);
@@ -95,7 +93,7 @@ public class RedPacketServiceOnlineDialog extends PBaseDialog<RedPacketServiceOn
     }
     public void onActivityDestroy() {
         if (mWebView != null) {
-            mWebView.onDestroy();
+            mWebView.destroy();
         }
     }
 

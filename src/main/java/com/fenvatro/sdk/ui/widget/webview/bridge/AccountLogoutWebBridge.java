@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.UiManager;
-import com.fenvatro.sdk.UserDbManager;
+import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.web.BaseJavaScripts;
 
@@ -22,7 +22,7 @@ public class AccountLogoutWebBridge extends BaseJavaScripts{
   public void logout(){
     Logger.debug("AccountLogoutWebBridge --> logout");
     try {
-      UserDbManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(),false);
+      SqlDataManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(),false);
       UiManager.getInstance().dismissAccountLogout();
       FawSdkManager.getInstance().logout();
     } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.UiManager;
-import com.fenvatro.sdk.UserDbManager;
+import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.web.BaseJavaScripts;
 
@@ -43,7 +43,7 @@ public class FloatingWebBridge extends BaseJavaScripts {
       JSONObject jsonObject = new JSONObject(params);
       String userName = jsonObject.optString("userAccount", "");
       boolean isAutoLogin = jsonObject.optBoolean("isAutoLogin", true);
-      UserDbManager.getInstance().updateAutoLogin(userName, isAutoLogin);
+      SqlDataManager.getInstance().updateAutoLogin(userName, isAutoLogin);
     } catch (Exception e) {
       Logger.error(e);
     }
@@ -184,7 +184,7 @@ public class FloatingWebBridge extends BaseJavaScripts {
   public void logout() {
     Logger.debug("logout");
     try {
-      UserDbManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(),false);
+      SqlDataManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(),false);
       // 隐藏浮标
       UiManager.getInstance().dismissFloatingWeb();
       FawSdkManager.getInstance().logout();
@@ -199,7 +199,7 @@ public class FloatingWebBridge extends BaseJavaScripts {
   @JavascriptInterface
   public void switchLogin() {
     Logger.debug("switchLogin");
-    UserDbManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(),false);
+    SqlDataManager.getInstance().updateAutoLogin(FawSdkManager.getInstance().userAccount.getUserName(),false);
     // 隐藏浮标
     UiManager.getInstance().dismissFloatingWeb();
     FawSdkManager.getInstance().logout();

@@ -2,12 +2,12 @@ package com.zennerel.extension.common.ui.base.activity;
 
 import android.os.Bundle;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Activity whose presenter is created by the subclass through initPresenter.
  */
-public abstract class BasePresenterActivity<T extends IBasePresenter> extends BaseActivity {
+public abstract class BasePresenterActivity<T extends IPBasePresenter> extends BaseActivity {
 
     protected T mPresenter;
 

@@ -2,14 +2,14 @@ package com.zennerel.extension.common.ui.base.dialog;
 
 import android.app.Activity;
 
-import com.zennerel.extension.common.interfaces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.extension.common.models.DialogType;
 import com.zennerel.extension.common.utils.Logger;
 
 /**
  * Dialog whose presenter is created by the subclass through initPresenter.
  */
-public abstract class BasePresenterDialog<T extends IBasePresenter> extends BaseDialog {
+public abstract class BasePresenterDialog<T extends IPBasePresenter> extends BaseDialog {
 
     protected T mPresenter;
 

@@ -6,17 +6,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.garnelin.ui.interfaeces.IMessageEvent;
+import com.garnelin.ui.message.BaseMessageEvent;
+import com.garnelin.ui.message.MessageManager;
 import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 import com.zennerel.extension.common.ui.loading.PLoadingDialog;
 import com.zennerel.extension.common.utils.Logger;
 import com.zennerel.extension.common.utils.ResourceHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Base view hosting a presenter that the caller passes in instead of one created here. It inflates
- * its layout in the constructor and loads data once it is attached to a window.
+ * its layout in the constructor and loads data once it is attached to a window. It receives
+ * messages while attached to a window.
  */
-public abstract class PBaseFrameLayout<T extends IPBasePresenter> extends FrameLayout implements View.OnClickListener, IPBaseView {
+public abstract class PBaseFrameLayout<T extends IPBasePresenter> extends FrameLayout implements View.OnClickListener, IPBaseView, IMessageEvent {
 
     /**
      * Root Presenter
@@ -67,8 +74,27 @@ public abstract class PBaseFrameLayout<T extends IPBasePresenter> extends FrameL
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Logger.debug("Frame Layout --> onAttachedToWindow");
+        MessageManager.getInstance().register(this);
         // initData runs on every attach, so removing and re-adding this view loads its data again.
         initData();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Logger.debug("Frame Layout --> onDetachedFromWindow");
+        MessageManager.getInstance().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onMessageEvent(BaseMessageEvent messageEvent) {
+        Logger.debug("Frame Layout onMessageEvent --> Event : " + messageEvent);
+    }
+
+    @Override
+    public void postMessage(BaseMessageEvent messageEvent) {
+        MessageManager.getInstance().postMessage(messageEvent);
     }
 
     protected abstract int initLayoutId();

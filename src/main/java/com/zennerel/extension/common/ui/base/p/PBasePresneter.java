@@ -2,6 +2,8 @@ package com.zennerel.extension.common.ui.base.p;
 
 import android.app.Activity;
 
+import com.garnelin.ui.message.BaseMessageEvent;
+import com.garnelin.ui.message.MessageManager;
 import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
@@ -25,5 +27,9 @@ public abstract class PBasePresneter<P extends IPBaseView> implements IPBasePres
         if(mView != null){
             mView.dismiss();
         }
+    }
+
+    public void postMessage(BaseMessageEvent messageEvent) {
+        MessageManager.getInstance().postMessage(messageEvent);
     }
 }

@@ -11,9 +11,9 @@ import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.gift.empty.GiftEmptyFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.gift.root.GiftRootFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 import com.garnelin.ui.message.BaseMessageEvent;
-import com.sdk.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.List;
  * 礼包页面
  */
 @Deprecated
-public class GiftFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements GiftContract.View {
+public class GiftFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements GiftContract.View {
 
     /**
      * Holds one child page at a time; showGift and showEmptyFrame replace it.
      */
     public FrameLayout frameContainer;
 
-    public BaseFrameLayout currentFrame;
+    public PBaseFrameLayout currentFrame;
 
     public GiftFrame(Activity mActivity, RedPacketFloatingPresenter rootPresenter) {
         super(mActivity, rootPresenter);

@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.floating.redPacket.frame.mine;
 
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorConfig;
 import com.fenvatro.sdk.models.redPacket.live.gain.LiveAnchorGainDetailModel;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Navigation contract for the mine tab; each show method replaces the page currently shown.
@@ -12,7 +12,7 @@ public interface MineContract {
      * showPacketExchange receives the exchange config as a raw JSON string and passes it through
      * unchanged.
      */
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         /** 显示我的(个人中心) */
         void showMine();
 

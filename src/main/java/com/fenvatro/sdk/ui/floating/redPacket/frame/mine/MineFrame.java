@@ -12,12 +12,12 @@ import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live.gain.anchor.LiveGa
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live.gain.user.LiveGainUserDetailFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.root.MineRootFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * Mine tab host. It keeps one child page in frameContainer and swaps it through the show methods.
  */
-public class MineFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements MineContract.View {
+public class MineFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements MineContract.View {
 
     //Frame  Layout
     public FrameLayout frameContainer;
@@ -25,7 +25,7 @@ public class MineFrame extends BaseFrameLayout<RedPacketFloatingPresenter> imple
     /**
      * The attached page. It is null until the first show call has run on the UI thread.
      */
-    public BaseFrameLayout currentFrame;
+    public PBaseFrameLayout currentFrame;
 
     public MineFrame(Activity mContext, RedPacketFloatingPresenter mPresenter) {
         super(mContext, mPresenter);

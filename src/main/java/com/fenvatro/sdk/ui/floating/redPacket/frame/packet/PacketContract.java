@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.floating.redPacket.frame.packet;
 
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorPacketModel;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Contract for the red packet floating frame: the view switches among normal, anchor, anchor
@@ -9,7 +9,7 @@ import com.garnelin.ui.interfaeces.IBaseView;
  */
 public interface PacketContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         // 普通红包
         void showRedPacket();

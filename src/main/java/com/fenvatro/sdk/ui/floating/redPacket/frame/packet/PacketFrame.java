@@ -14,14 +14,14 @@ import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.empty.PacketEmptyFram
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.limit.PacketLimitFrame;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.root.PacketRootFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 import com.garnelin.ui.message.BaseMessageEvent;
 
 /**
  * Host frame that shows exactly one packet page at a time inside containerLayout and switches
  * pages on presenter or channel events.
  */
-public class PacketFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements PacketContract.View {
+public class PacketFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements PacketContract.View {
 
     public FrameLayout containerLayout;
 
@@ -29,7 +29,7 @@ public class PacketFrame extends BaseFrameLayout<RedPacketFloatingPresenter> imp
      * The page now shown, or null before the first switch; each show method dismisses it before
      * replacing it.
      */
-    public BaseFrameLayout currentFrame;
+    public PBaseFrameLayout currentFrame;
 
     public PacketFrame(Activity activity, RedPacketFloatingPresenter rootPresenter) {
         super(activity, rootPresenter);

@@ -1,13 +1,13 @@
 package com.fenvatro.sdk.ui.floating.redPacket.frame.weal;
 
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * View callbacks through which a presenter pushes coupon and timed red-packet activity state into
  * the frame.
  */
 public interface WealContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         void changeCouponActivityStatus(boolean ended , String imageUrl , boolean isRegistration , String registrationRule);
         void changeTimedActivityStatus(boolean ended , String redPacketValue , String timedRule);
     }

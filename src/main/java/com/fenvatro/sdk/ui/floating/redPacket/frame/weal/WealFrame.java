@@ -11,14 +11,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
-import com.garnelin.ui.BaseFrameLayout;
-import com.sdk.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 
 /**
  * Welfare frame with a coupon section and a timed red-packet section. The flags and rules kept in
  * these fields also decide what onClick does.
  */
-public class WealFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements WealContract.View {
+public class WealFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements WealContract.View {
     public LinearLayoutCompat ruleLayout;
     public AppCompatButton applyButton;
     public AppCompatImageView successImage;

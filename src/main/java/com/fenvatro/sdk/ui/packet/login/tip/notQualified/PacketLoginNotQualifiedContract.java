@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.packet.login.tip.notQualified;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 不够资格弹窗(契约接口)
@@ -9,9 +9,9 @@ import com.garnelin.ui.interfaeces.IBaseView;
 public interface PacketLoginNotQualifiedContract {
 
     // View
-    interface View extends IBaseView{}
+    interface View extends IPBaseView{}
 
     // Presenter
-    interface Presenter extends IBasePresenter {}
+    interface Presenter extends IPBasePresenter {}
 
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Tip dialog with a close icon and a confirm button. Both clicks only detach the presenter, so the
@@ -34,7 +34,7 @@ public class PacketLoginNotQualifiedDialog extends BaseDialog implements PacketL
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PacketLoginNotQualifiedPresenter(mActivity, this);
     }
 

@@ -2,12 +2,12 @@ package com.fenvatro.sdk.ui.packet.login.tip.notQualified;
 
 import android.app.Activity;
 
-import com.garnelin.ui.BasePresenter;
+import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
 /**
- * Adds nothing to BasePresenter. The dialog only calls its inherited onDetached.
+ * Adds nothing to PBasePresneter. The dialog only calls its inherited onDetached.
  */
-public class PacketLoginNotQualifiedPresenter extends BasePresenter<PacketLoginNotQualifiedContract.View> implements PacketLoginNotQualifiedContract.Presenter{
+public class PacketLoginNotQualifiedPresenter extends PBasePresneter<PacketLoginNotQualifiedContract.View> implements PacketLoginNotQualifiedContract.Presenter{
 
     public PacketLoginNotQualifiedPresenter(Activity activity, PacketLoginNotQualifiedContract.View view) {
         super(activity, view);

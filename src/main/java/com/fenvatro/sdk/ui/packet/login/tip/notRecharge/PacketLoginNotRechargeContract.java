@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.packet.login.tip.notRecharge;
 
-import com.garnelin.ui.interfaeces.IBasePresenter;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * 未充值弹窗(契约接口)
@@ -9,9 +9,9 @@ import com.garnelin.ui.interfaeces.IBaseView;
 public interface PacketLoginNotRechargeContract {
 
     // View
-    interface View extends IBaseView{}
+    interface View extends IPBaseView{}
 
     // Presenter
-    interface Presenter extends IBasePresenter {}
+    interface Presenter extends IPBasePresenter {}
 
 }

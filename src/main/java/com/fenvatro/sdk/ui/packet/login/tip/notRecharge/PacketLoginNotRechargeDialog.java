@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.interfaeces.IBasePresenter;
+import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
 
 /**
  * Tip dialog with a close image and a confirm button. Both clicks only detach the presenter, so
@@ -34,7 +34,7 @@ public class PacketLoginNotRechargeDialog extends BaseDialog implements PacketLo
     }
 
     @Override
-    public final IBasePresenter initPresenter() {
+    public final IPBasePresenter initPresenter() {
         return new PacketLoginNotRechargePresenter(mActivity, this);
     }
 

@@ -5,13 +5,13 @@ import android.app.Activity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * 礼包空白页
  */
 @Deprecated
-public class GiftEmptyFrame extends BaseFrameLayout<RedPacketFloatingPresenter> {
+public class GiftEmptyFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> {
 
     /**
      * Label for the empty-state tip; initData fills it using the view found in initView.

@@ -1,11 +1,11 @@
 package com.fenvatro.sdk.ui.floating.redPacket.frame.gift.root;
 
 import com.fenvatro.sdk.models.sql.SqlGiftModel;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 @Deprecated
 public interface GiftRootContract {
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
        /**
         * Shows the code of the given gift.
         */

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvatro.sdk.models.sql.SqlGiftModel;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 承装 查看领取礼包  页面布局
  */
 @Deprecated
-public class GiftRootFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements GiftRootContract.View {
+public class GiftRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements GiftRootContract.View {
     /**
      * Gift list page placed inside GiftFrame; localGift is a copy of the stored gifts.
      */

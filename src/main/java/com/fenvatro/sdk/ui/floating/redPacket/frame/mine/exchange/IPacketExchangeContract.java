@@ -1,12 +1,12 @@
 package com.fenvatro.sdk.ui.floating.redPacket.frame.mine.exchange;
 
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface IPacketExchangeContract {
     /**
      * Result callbacks for an exchange attempt; a failure carries its cause as text.
      */
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
         /** 兑换积分成功 */
         void exchangeSuccess();
 

@@ -21,8 +21,8 @@ import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.MineFrame;
 import com.fenvatro.sdk.ui.widget.titlebar.ExchangeRedPacketTitle;
 import com.fenvatro.sdk.utils.Logger;
-import com.fenvatro.sdk.DialogManager;
-import com.garnelin.ui.BaseFrameLayout;
+import com.fenvatro.sdk.UiManager;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * lists its quotas as selectable amounts, and sends the chosen amount with the section's
  * rewardType to the presenter.
  */
-public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements IPacketExchangeContract.View {
+public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements IPacketExchangeContract.View {
 
     public AppCompatImageView closeImage;
     public ExchangeRedPacketTitle titleView;
@@ -179,7 +179,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
 
             // Recharge sections count only when the red-packet config enables recharge. Lighting,
             // carve and login each have their own switch below.
-            if (packetJson.has("pay") && FawSdkManager.getInstance().getRedPacketConfig().isRechargeEnabled()) {
+            if (packetJson.has("pay") && FawSdkManager.getInstance().getRedPacketConfig().isShowReChargeRedPacket()) {
                 payJson = packetJson.getJSONObject("pay");
                 Logger.debug("RechargeJson : " + payJson);
                 JSONArray quotas = new JSONArray(payJson.getString("quota"));
@@ -193,7 +193,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
             }
 
 
-            if (packetJson.has("paySum") && FawSdkManager.getInstance().getRedPacketConfig().isRechargeEnabled()) {
+            if (packetJson.has("paySum") && FawSdkManager.getInstance().getRedPacketConfig().isShowReChargeRedPacket()) {
                 rebateNewJson = packetJson.getJSONObject("paySum");
                 Logger.debug("rechargeNewJson : " + rebateNewJson);
                 JSONArray quotas = new JSONArray(rebateNewJson.getString("quota"));
@@ -213,7 +213,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
             // This block runs after the pay and paySum blocks, so its showRecharge or hideRecharge
             // call sets the recharge tab's final visibility. If paySingle is missing, disabled or
             // empty, the tab is hidden even when the other two sections have quotas.
-            if (packetJson.has("paySingle") && FawSdkManager.getInstance().getRedPacketConfig().isRechargeEnabled()) {
+            if (packetJson.has("paySingle") && FawSdkManager.getInstance().getRedPacketConfig().isShowReChargeRedPacket()) {
                 rebateOldJson = packetJson.getJSONObject("paySingle");
                 Logger.debug("RechargeRebateJson : " + rebateOldJson);
                 JSONArray quotas = new JSONArray(rebateOldJson.getString("quota"));
@@ -228,7 +228,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
                 titleView.hideRecharge();
             }
 
-            if (packetJson.has("lt") && FawSdkManager.getInstance().getRedPacketConfig().isLightingEnabled()) {
+            if (packetJson.has("lt") && FawSdkManager.getInstance().getRedPacketConfig().isShowLightingRedPacket()) {
                 ltJson = packetJson.getJSONObject("lt");
                 JSONArray quotas = new JSONArray(ltJson.getString("quota"));
                 if (quotas.length() > 0) {
@@ -240,7 +240,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
                 titleView.hideLighting();
             }
 
-            if (packetJson.has("carve") && FawSdkManager.getInstance().getRedPacketConfig().isCarveEnabled()) {
+            if (packetJson.has("carve") && FawSdkManager.getInstance().getRedPacketConfig().isShowCarveRedPacket()) {
                 carveJson = packetJson.getJSONObject("carve");
                 JSONArray quotas = new JSONArray(carveJson.getString("quota"));
                 if (quotas.length() > 0) {
@@ -252,7 +252,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
                 titleView.hideCarve();
             }
 
-            if (packetJson.has("login") && FawSdkManager.getInstance().getRedPacketConfig().isLoginEnabled()) {
+            if (packetJson.has("login") && FawSdkManager.getInstance().getRedPacketConfig().isShowLoginRedPacket()) {
                 loginJson = packetJson.getJSONObject("login");
                 JSONArray quotas = new JSONArray(loginJson.getString("quota"));
                 if (quotas.length() > 0) {
@@ -450,7 +450,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
         // runOnUiThread moves the dialog and view work onto the UI thread whichever thread reports
         // the result.
         mActivity.runOnUiThread(() -> {
-            DialogManager.getInstance().dismissLoading();
+            UiManager.getInstance().dismissLoading();
             toastMessage("兑换成功");
             //兑换成功刷新余额
             postMessage(new ChannelEvent(ChannelCode.REFRESH_MINE_DATA));
@@ -461,7 +461,7 @@ public class PacketExchangeFrame extends BaseFrameLayout<RedPacketFloatingPresen
     @Override
     public void exchangeFailed(String msg) {
         mActivity.runOnUiThread(() -> {
-            DialogManager.getInstance().dismissLoading();
+            UiManager.getInstance().dismissLoading();
             toastMessage(msg);
             mineFrame.showMine();
         });

@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live;
 
 import com.fenvatro.sdk.models.redPacket.live.gain.LiveAnchorGainDetailModel;
 import com.fenvatro.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface LiveContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         void showLiveAnchorDetail(LiveAnchorGainDetailModel liveAnchorGainDetailModel);
 

@@ -23,7 +23,7 @@ import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.MineFrame;
 import com.fenvatro.sdk.ui.widget.binding.AlipayBindingLayout;
 import com.fenvatro.sdk.ui.widget.binding.WeChatBindingLayout;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 import com.garnelin.ui.message.BaseMessageEvent;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Live red packet tab inside MineFrame. Detail screens are opened by asking MineFrame to switch,
  * and gain popups go through UiManager.
  */
-public class LiveFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements LiveContract.View {
+public class LiveFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements LiveContract.View {
 
     public WeChatBindingLayout wechatBindingLayout;
     public AlipayBindingLayout alipayBindingLayout;
@@ -111,12 +111,12 @@ public class LiveFrame extends BaseFrameLayout<RedPacketFloatingPresenter> imple
             alipayBindingLayout.hideTitle();
             // Each binding layout is refreshed only when the activities config enables that
             // channel. The same checks run again when the config finishes loading.
-            if (FawSdkManager.getInstance().getActivitiesConfig().isAlipayBindEnabled()) {
+            if (FawSdkManager.getInstance().getActivitiesConfig().isShowAlipayBind()) {
                 alipayBindingLayout.refreshAlipayBindStatus();
                 alipayBindingLayout.refreshAlipayBindInfo();
             }
 
-            if (FawSdkManager.getInstance().getActivitiesConfig().isWechatBindEnabled()) {
+            if (FawSdkManager.getInstance().getActivitiesConfig().isShowWeChatBind()) {
                 wechatBindingLayout.refreshWechatBindStatus();
                 wechatBindingLayout.refreshWechatBindInfo();
             }
@@ -152,12 +152,12 @@ public class LiveFrame extends BaseFrameLayout<RedPacketFloatingPresenter> imple
             // The cast assumes every ChannelEvent carries a ChannelCode.
             ChannelCode code = (ChannelCode) event.getCode();
             if (code == ChannelCode.LOAD_ACTIVITIES_CONFIG_SUCCESS) {
-                if (FawSdkManager.getInstance().getActivitiesConfig().isAlipayBindEnabled()) {
+                if (FawSdkManager.getInstance().getActivitiesConfig().isShowAlipayBind()) {
                     alipayBindingLayout.refreshAlipayBindStatus();
                     alipayBindingLayout.refreshAlipayBindInfo();
                 }
 
-                if (FawSdkManager.getInstance().getActivitiesConfig().isWechatBindEnabled()) {
+                if (FawSdkManager.getInstance().getActivitiesConfig().isShowWeChatBind()) {
                     wechatBindingLayout.refreshWechatBindStatus();
                     wechatBindingLayout.refreshWechatBindInfo();
                 }

@@ -3,11 +3,11 @@ package com.fenvatro.sdk.ui.floating.redPacket.frame.mine.root;
 import com.fenvatro.sdk.models.account.VipInfo;
 import com.fenvatro.sdk.models.packet.MineConfig;
 import com.fenvatro.sdk.models.redPacket.anchor.AnchorConfig;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 public interface MineRootContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         /**
          * enable decides whether the phone text accepts clicks; the frame passes false with the

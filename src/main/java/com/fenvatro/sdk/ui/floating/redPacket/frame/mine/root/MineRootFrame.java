@@ -30,9 +30,9 @@ import com.fenvatro.sdk.ui.widget.binding.AlipayBindingLayout;
 import com.fenvatro.sdk.ui.widget.binding.WeChatBindingLayout;
 import com.fenvatro.sdk.ui.widget.recyclerView.RedPacketFloatingFunctionRecyclerView;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 import com.garnelin.ui.message.BaseMessageEvent;
-import com.sdk.common.utils.DimensionsUtils;
+import com.zennerel.extension.common.utils.DimensionsUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Root page of the red packet "mine" tab. It shows account, VIP, binding and activity data, and
  * routes taps to UiManager pages or to the parent MineFrame.
  */
-public class MineRootFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements MineRootContract.View {
+public class MineRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements MineRootContract.View {
 
     public UserAccount userAccount;
 

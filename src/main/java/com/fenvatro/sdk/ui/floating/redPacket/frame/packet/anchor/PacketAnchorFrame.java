@@ -16,15 +16,15 @@ import com.fenvatro.sdk.models.redPacket.anchor.AnchorPacketModel;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.PacketFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.utils.CountTimeUtils;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.utils.CountTimeUtils;
 
 /**
  * Anchor red packet page: counts down to the packet's survival time, then lets the user open it
  * with a flip animation.
  */
-public class PacketAnchorFrame extends BaseFrameLayout<RedPacketFloatingPresenter> {
+public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> {
 
     // 主播红包
     public ConstraintLayout rewardLayout;

@@ -13,7 +13,7 @@ import com.fenvatro.sdk.ui.adapter.redPacket.RewardDataListAdapter;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.PacketFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.json.JSONArray;
  * Anchor packet detail page: shows the sender, the reward count and the list of rewards parsed
  * from the model's JSON.
  */
-public class PacketAnchorGainDetailFrame extends BaseFrameLayout<RedPacketFloatingPresenter> {
+public class PacketAnchorGainDetailFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> {
 
     public ListView rewardDataList;
 
@@ -60,9 +60,6 @@ public class PacketAnchorGainDetailFrame extends BaseFrameLayout<RedPacketFloati
         // 头像
         Glide.with(mActivity).load(model.getProfile()).into(userPortraitImg);
 
-        // 标题
-        titleTv.setText(model.getNickName() + "发出的红包\n已领取" + model.getRewardCount() + "/" + model.getRewardCount() + "个");
-
         // 获取 红包数据 List
         ArrayList<String> rewardDataTemp = new ArrayList<>();
         try {
@@ -75,6 +72,8 @@ public class PacketAnchorGainDetailFrame extends BaseFrameLayout<RedPacketFloati
         } catch (Exception e) {
             Logger.error(e);
         }
+        // 标题: received entries / packet count
+        titleTv.setText(model.getNickName() + "发出的红包\n已领取" + rewardDataTemp.size() + "/" + model.getRewardCount() + "个");
         // The adapter is always set, so the page shows even when the list is empty.
         RewardDataListAdapter adapter = new RewardDataListAdapter(mActivity, rewardDataTemp);
         rewardDataList.setAdapter(adapter);

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * Red packet panel for when no role data is available. It fills the role, the level/server line
  * and a hint from the SDK's current user extra data.
  */
-public class PacketEmptyFrame extends BaseFrameLayout<RedPacketFloatingPresenter> {
+public class PacketEmptyFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> {
 
     public AppCompatTextView roleNameTv;
     public AppCompatTextView serverInfoTv;
@@ -42,7 +42,7 @@ public class PacketEmptyFrame extends BaseFrameLayout<RedPacketFloatingPresenter
 
     @Override
     public final void initData() {
-        FawUserExtraData fawUserExtraData = FawSdkManager.getInstance().userExtraData;
+        FawUserExtraData fawUserExtraData = FawSdkManager.getInstance().extraData;
         // Until user extra data exists, placeholder texts are shown instead of role details.
         if (fawUserExtraData == null) {
             roleNameTv.setText("暂无角色信息");

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.PacketFrame;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * Red packet panel for an activity limited to one named role. It shows the current role and tells
  * the player which role, taken from the red packet config, must log in.
  */
-public class PacketLimitFrame extends BaseFrameLayout<RedPacketFloatingPresenter> {
+public class PacketLimitFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> {
 
     public AppCompatTextView roleNameTv;
     public AppCompatTextView serverInfoTv;
@@ -56,7 +56,7 @@ public class PacketLimitFrame extends BaseFrameLayout<RedPacketFloatingPresenter
 
     @Override
     public final void initData() {
-        FawUserExtraData fawUserExtraData = FawSdkManager.getInstance().userExtraData;
+        FawUserExtraData fawUserExtraData = FawSdkManager.getInstance().extraData;
         // Without user extra data this frame has nothing to fill in, so it hands over to the empty
         // panel and sets no text itself.
         if (fawUserExtraData == null) {
@@ -66,7 +66,7 @@ public class PacketLimitFrame extends BaseFrameLayout<RedPacketFloatingPresenter
             serverInfoTv.setText(fawUserExtraData.getRoleLevel() + "级　" + fawUserExtraData.getServerName());
             // The required role name comes from the SDK's red packet config, not from the current
             // user.
-            redPacketTipTv.setText("请登录角色:" + FawSdkManager.getInstance().getRedPacketConfig().getLimitRoleName() + "参与活动");
+            redPacketTipTv.setText("请登录角色:" + FawSdkManager.getInstance().getRedPacketConfig().getParticipateRoleName() + "参与活动");
         }
     }
 
@@ -74,7 +74,7 @@ public class PacketLimitFrame extends BaseFrameLayout<RedPacketFloatingPresenter
     public void onClick(View view) {
         if (ruleBtn != null) {
             if (view.getId() == ruleBtn.getId()) {
-                DialogManager.getInstance().showRuleDetails("活动规则", FawSdkManager.getInstance().getActivitiesConfig().getRuleContent());
+                UiManager.getInstance().showRuleDetails("活动规则", FawSdkManager.getInstance().getActivitiesConfig().getActivitiesRule());
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.fenvatro.sdk.ui.floating.redPacket.frame.packet.root;
 
 import com.fenvatro.sdk.models.sql.redPacket.SqlRedPacketModel;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 /**
  * Callbacks the red packet presenter uses to update the main packet panel.
  */
 public interface PacketRootContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
         void showRedPacketView();
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvatro.sdk.DialogManager;
+import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.SqlDataManager;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
@@ -24,8 +24,8 @@ import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.packet.PacketFrame;
 import com.fenvatro.sdk.ui.widget.titlebar.RedPacketTitle;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
-import com.sdk.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * Main red packet panel. It has a role header, a clock ticking each second, a horizontal row of
  * scratch-card packets and a tabbed vertical list of ordinary packets read from the local store.
  */
-public class PacketRootFrame extends BaseFrameLayout<RedPacketFloatingPresenter>
+public class PacketRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter>
         implements PacketRootContract.View {
 
     public AppCompatTextView roleNameTv;
@@ -108,7 +108,7 @@ public class PacketRootFrame extends BaseFrameLayout<RedPacketFloatingPresenter>
 
     @Override
     public final void initData() {
-        FawUserExtraData fawUserExtraData = FawSdkManager.getInstance().userExtraData;
+        FawUserExtraData fawUserExtraData = FawSdkManager.getInstance().extraData;
         // Unlike the limit frame, setup carries on after switching to the empty panel, so the
         // lists and clock are still prepared.
         if (fawUserExtraData == null) {
@@ -223,7 +223,7 @@ public class PacketRootFrame extends BaseFrameLayout<RedPacketFloatingPresenter>
     public void onClick(View view) {
         if (ruleBtn != null) {
             if (view.getId() == ruleBtn.getId()) {
-                DialogManager.getInstance().showRuleDetails("活动规则", FawSdkManager.getInstance().getActivitiesConfig().getRuleContent());
+                UiManager.getInstance().showRuleDetails("活动规则", FawSdkManager.getInstance().getActivitiesConfig().getActivitiesRule());
                 return;
             }
         }

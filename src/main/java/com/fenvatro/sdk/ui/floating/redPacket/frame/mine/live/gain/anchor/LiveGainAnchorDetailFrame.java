@@ -15,13 +15,13 @@ import com.fenvatro.sdk.models.redPacket.live.gain.LiveAnchorGainDetailModel;
 import com.fenvatro.sdk.ui.adapter.live.LiveAnchorGainDetailsAdapter;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.MineFrame;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 /**
  * Read-only view of one anchor's red packet. Everything is rendered from the gainDetail passed in,
  * with no load of its own.
  */
-public class LiveGainAnchorDetailFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements LiveGainAnchorDetailContract.View {
+public class LiveGainAnchorDetailFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements LiveGainAnchorDetailContract.View {
 
     public final MineFrame mineFrame;
     public final LiveAnchorGainDetailModel gainDetail;

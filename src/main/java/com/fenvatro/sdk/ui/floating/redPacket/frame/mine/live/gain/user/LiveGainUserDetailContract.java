@@ -1,7 +1,7 @@
 package com.fenvatro.sdk.ui.floating.redPacket.frame.mine.live.gain.user;
 
 import com.fenvatro.sdk.models.packet.receive.ReceivePacketInfo;
-import com.garnelin.ui.interfaeces.IBaseView;
+import com.zennerel.extension.common.interfaces.ui.IPBaseView;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface LiveGainUserDetailContract {
 
-    interface View extends IBaseView {
+    interface View extends IPBaseView {
 
 
         void showEmptyData();

@@ -14,7 +14,7 @@ import com.fenvatro.sdk.ui.adapter.live.LiveUserGainDetailsAdapter;
 import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingPresenter;
 import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.MineFrame;
 import com.fenvatro.sdk.utils.Logger;
-import com.garnelin.ui.BaseFrameLayout;
+import com.zennerel.extension.common.ui.base.p.PBaseFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Paged list of the user's live packet gains, 10 per page.
  */
-public class LiveGainUserDetailFrame extends BaseFrameLayout<RedPacketFloatingPresenter> implements LiveGainUserDetailContract.View {
+public class LiveGainUserDetailFrame extends PBaseFrameLayout<RedPacketFloatingPresenter> implements LiveGainUserDetailContract.View {
 
     public final MineFrame mineFrame;
     public final AnchorConfig anchorConfig;

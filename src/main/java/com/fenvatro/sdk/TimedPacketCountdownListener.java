@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvatro.sdk.models.packet.timed.TimedPacketConfigModel;
 import com.fenvatro.sdk.utils.Logger;
-import com.sdk.common.interfaces.ICountDownListener;
-import com.sdk.common.manager.ThreadPoolManager;
-import com.sdk.common.utils.SharedPreferencesUtils;
-import com.sdk.common.utils.TimeUtils;
+import com.zennerel.extension.common.interfaces.ICountDownListener;
+import com.zennerel.extension.common.manager.ThreadPoolManager;
+import com.zennerel.extension.common.utils.SharedPreferencesUtils;
+import com.zennerel.extension.common.utils.TimeUtils;
 
 import java.util.concurrent.TimeUnit;
 

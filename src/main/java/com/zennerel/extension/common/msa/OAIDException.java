@@ -1,0 +1,10 @@
+package com.zennerel.extension.common.msa;
+
+/**
+ * OAID 获取失败
+ */
+public class OAIDException extends Exception {
+    public OAIDException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennerel.sdk.models;
+
+/**
+ * 分享参数
+ */
+public class MergeShareParams {
+}

@@ -1,0 +1,597 @@
+/*
+ * Stand-in for the SDK's sign-in and billing server (the address HttpRequestManager, the gen-A
+ * ApiManager and the tracking upload post to). A plain localhost HTTP server: it checks "sign",
+ * answers the "sdk.*" methods from what each request carries, keeps accounts, SMS codes and orders
+ * in memory, and answers the activity, gift and VIP methods from server-data.json. No payment is
+ * ever made: every order stays unpaid.
+ */
+package com.quavalin.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+
+public class SdkStubServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final int port;
+    private final String appId;
+    private final String appKey;
+    private final JsonObject serverData = loadData();
+    /** user name -> account record (uid, user_name, passwd md5, mobile, sid, token, trueName, idCard, flags ...) */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** phone -> last SMS code issued and not yet used */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final List<String> services = new ArrayList<>();
+    private final Map<String, JsonObject> lastData = new HashMap<>();
+    private final Random random = new Random();
+    private int nextUid = 10001;
+    private int nextLoginTimeOut;
+    private boolean nextReward;
+    private HttpServer server;
+
+    public SdkStubServer(int port, String appId, String appKey) {
+        this.port = port;
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+
+    public static void main(String[] args) throws IOException {
+        List<String> plain = new ArrayList<>();
+        List<String> accountSpecs = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if ("--account".equals(args[i]) && i + 1 < args.length) {
+                accountSpecs.add(args[++i]);
+            } else {
+                plain.add(args[i]);
+            }
+        }
+        int port = plain.size() > 0 ? Integer.parseInt(plain.get(0)) : 18480;
+        String appKey = plain.size() > 1 ? plain.get(1) : "quavalin_app_key";
+        String appId = plain.size() > 2 ? plain.get(2) : "1001";
+        SdkStubServer stubServer = new SdkStubServer(port, appId, appKey);
+        // --account user:pass[:phone]
+        for (String spec : accountSpecs) {
+            String[] parts = spec.split(":");
+            stubServer.createAccount(parts[0], parts[1], parts.length > 2 ? parts[2] : null);
+        }
+        stubServer.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(stubServer::stop));
+        System.out.println("SDK server stand-in on " + stubServer.url() + " , appId " + appId);
+    }
+
+    public void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** The address to point the SDK at, e.g. "http://127.0.0.1:18480/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    // region test hooks ------------------------------------------------------------------------
+
+    public void createAccount(String userName, String password) {
+        createAccount(userName, password, null);
+    }
+
+    public synchronized void createAccount(String userName, String password, String phone) {
+        newAccount(userName, md5(password), phone, "0");
+    }
+
+    /** Overrides one field of the account's login reply, e.g. trueNameType 4, userLogoutState 2, redBagStatus "1". */
+    public synchronized void setAccountFlag(String userName, String key, Object value) {
+        JsonObject account = accounts.get(userName);
+        if (account == null) {
+            throw new IllegalArgumentException("no account " + userName);
+        }
+        account.getAsJsonObject("flags").add(key, GSON.toJsonTree(value));
+    }
+
+    /** The next sdk.realName.timing reply carries this login_time_out and, if asked, the timed-packet reward. */
+    public synchronized void setNextTiming(int loginTimeOut, boolean reward) {
+        nextLoginTimeOut = loginTimeOut;
+        nextReward = reward;
+    }
+
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized JsonObject account(String userName) {
+        JsonObject account = accounts.get(userName);
+        return account == null ? null : account.deepCopy();
+    }
+
+    public synchronized List<JsonObject> orders() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders) {
+            list.add(order.deepCopy());
+        }
+        return list;
+    }
+
+    /** The services received so far, in order, bad signs included. */
+    public synchronized List<String> services() {
+        return new ArrayList<>(services);
+    }
+
+    /** The "data" object of the last request of that service, or null. */
+    public synchronized JsonObject lastData(String service) {
+        JsonObject data = lastData.get(service);
+        return data == null ? null : data.deepCopy();
+    }
+
+    // endregion test hooks ---------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String text;
+        String type = "application/json; charset=utf-8";
+        if ("GET".equals(exchange.getRequestMethod())) {
+            // payURL of an order points here
+            text = "<html><body>Stand-in page: no payment is made here.</body></html>";
+            type = "text/html; charset=utf-8";
+        } else {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            text = GSON.toJson(answer(parseForm(body)));
+        }
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized JsonObject answer(Map<String, String> form) {
+        String service = form.getOrDefault("service", "");
+        services.add(service);
+        JsonObject reply;
+        try {
+            String dataText = form.getOrDefault("data", "");
+            JsonObject data = dataText.isEmpty() ? new JsonObject() : JsonParser.parseString(dataText).getAsJsonObject();
+            lastData.put(service, data);
+            // Signed: the data keys (null values dropped) in natural order, values as raw text
+            TreeMap<String, String> signed = new TreeMap<>();
+            for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+                JsonElement value = entry.getValue();
+                if (!value.isJsonNull()) {
+                    signed.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                }
+            }
+            if (!appId.equals(form.get("appid"))) {
+                reply = fail("appid 错误");
+            } else if (!sign(service, signed).equalsIgnoreCase(form.getOrDefault("sign", ""))) {
+                reply = fail("签名错误");
+            } else {
+                reply = reply(service, data);
+            }
+        } catch (RuntimeException e) {
+            reply = fail("请求数据异常 : " + e.getMessage());
+        }
+        System.out.println(service + " -> " + reply);
+        return reply;
+    }
+
+    private JsonObject reply(String service, JsonObject d) {
+        String mobile = str(d, "mobile");
+        JsonObject account = accounts.get(str(d, "username"));
+        JsonObject owner = byPhone(mobile);
+        JsonObject r = new JsonObject();
+        switch (service) {
+            case "sdk.user.reg":
+                if (account != null) {
+                    return fail("账号已存在");
+                }
+                return ok(loginReply(newAccount(str(d, "username"), str(d, "passwd"), null, "0")));
+            case "sdk.user.login":
+                if (account == null || !str(d, "passwd").equalsIgnoreCase(str(account, "passwd"))) {
+                    return fail("账号或密码错误");
+                }
+                return ok(login(account));
+            case "sdk.user.mobileTokenLogin":
+                if (account == null || !str(d, "token").equals(str(account, "token"))) {
+                    return fail("登录已过期，请重新登录");
+                }
+                return ok(login(account));
+            case "sdk.user.mobileSmsLogin":
+                if (!takeCode(mobile, str(d, "code"))) {
+                    return fail("验证码错误");
+                }
+                return ok(login(owner != null ? owner : newAccount(mobile, "", mobile, "1")));
+            case "sdk.user.mobileOneKeyLogin":
+                // The carrier token stands for the phone number when it is one
+                String phone = str(d, "token").matches("1\\d{10}") ? str(d, "token") : "13800000000";
+                owner = byPhone(phone);
+                return ok(login(owner != null ? owner : newAccount(phone, "", phone, "1")));
+            case "sdk.user.checkMobileSendSms":
+            case "sdk.user.code":
+                if (!mobile.matches("1\\d{10}")) {
+                    return fail("手机号格式错误");
+                }
+                if ("find".equals(str(d, "event")) && owner == null) {
+                    return fail("该手机号未绑定账号");
+                }
+                if ("bind".equals(str(d, "event")) && owner != null) {
+                    return fail("该手机号已绑定其他账号");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(mobile, code);
+                System.out.println("SMS code for " + mobile + ": " + code);
+                return ok(r);
+            case "sdk.user.checkSmsMatchMobile":
+                if (owner == null || !takeCode(mobile, str(d, "code"))) {
+                    return fail("验证码错误");
+                }
+                owner.addProperty("resetToken", hex());
+                r.addProperty("account", str(owner, "user_name"));
+                r.addProperty("token", str(owner, "resetToken"));
+                return ok(r);
+            case "sdk.user.resetPwd":
+                if (owner == null || !owner.has("resetToken") || !str(d, "token").equals(str(owner, "resetToken"))) {
+                    return fail("重置凭证无效");
+                }
+                owner.remove("resetToken");
+                owner.addProperty("passwd", str(d, "passwd"));
+                return ok(r);
+            case "sdk.user.updatePwd":
+                if (account == null || !sidMatches(d, account)) {
+                    return fail("登录已失效，请重新登录");
+                }
+                account.addProperty("passwd", str(d, "passwd"));
+                return ok(r);
+            case "sdk.user.bindMobile":
+                if (account == null || !sidMatches(d, account)) {
+                    return fail("登录已失效，请重新登录");
+                }
+                if (owner != null) {
+                    return fail("该手机号已绑定其他账号");
+                }
+                if (!takeCode(mobile, str(d, "code"))) {
+                    return fail("验证码错误");
+                }
+                account.addProperty("mobile", mobile);
+                return ok(r);
+            case "sdk.user.realName":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                if (str(d, "realName").isEmpty() || !str(d, "idCard").matches("\\d{17}[\\dXx]")) {
+                    return fail("姓名或身份证号格式错误");
+                }
+                account.addProperty("trueName", str(d, "realName"));
+                account.addProperty("idCard", str(d, "idCard"));
+                r.addProperty("adult", adult(str(d, "idCard")));
+                return ok(r);
+            case "sdk.realName.timing":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                r.addProperty("login_time_out", nextLoginTimeOut);
+                if (nextReward) {
+                    JsonObject reward = serverData.getAsJsonObject("timedReward").deepCopy();
+                    long now = System.currentTimeMillis() / 1000;
+                    reward.addProperty("serverNowTime", String.valueOf(now));
+                    reward.addProperty("serverGrabTime", String.valueOf(now + 10));
+                    r.add("reward", reward);
+                }
+                nextLoginTimeOut = 0;
+                nextReward = false;
+                return ok(r);
+            case "sdk.pay.getAppOrder":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                JsonObject order = d.deepCopy();
+                order.addProperty("order_id", "SO" + (100001 + orders.size()));
+                order.addProperty("paid", false);
+                orders.add(order);
+                r.addProperty("channel", str(d, "payChannel"));
+                r.addProperty("order_id", str(order, "order_id"));
+                r.addProperty("payPlatformOrderId", "");
+                r.addProperty("payData", "");
+                r.addProperty("payDataType", "");
+                r.addProperty("payURL", url() + "pay?order_id=" + str(order, "order_id"));
+                r.addProperty("referer", "");
+                return ok(r);
+            case "sdk.pay.query":
+                return fail(order(str(d, "order_id")) == null ? "订单不存在" : "订单未支付");
+            case "sdk.pay.channelReturn":
+                order = order(str(d, "order_id"));
+                if (order == null) {
+                    return fail("订单不存在");
+                }
+                r.addProperty("money", str(order, "price"));
+                r.addProperty("reportState", 0);
+                return ok(r);
+            case "sdk.activity.publicConfig":
+                JsonObject config = serverData.getAsJsonObject(service).getAsJsonObject(str(d, "type"));
+                if (config == null) {
+                    return fail("活动类型错误");
+                }
+                r = config.deepCopy();
+                if (account != null && account.has("zfbAccount")) {
+                    r.addProperty("zBind", 1);
+                    r.addProperty("zfbAccount", str(account, "zfbAccount"));
+                }
+                return ok(r);
+            case "sdk.activity.bindZfb":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                account.addProperty("zfbAccount", str(d, "zfbAccount"));
+                return ok(r);
+            case "sdk.activity.getBindCode":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                r.addProperty("code", "BD" + str(account, "uid"));
+                return ok(r);
+            case "sdk.activity.userGain":
+                // Every server the role plays on takes part
+                r = serverData.getAsJsonObject(service).deepCopy();
+                JsonObject gainConfig = r.getAsJsonObject("config");
+                JsonArray servers = JsonParser.parseString(str(gainConfig, "activityServer")).getAsJsonArray();
+                if (d.has("serverId") && !servers.contains(d.get("serverId"))) {
+                    servers.add(str(d, "serverId"));
+                }
+                gainConfig.addProperty("activityServer", servers.toString());
+                return ok(r);
+            case "sdk.activity.getReward":
+                JsonObject gain = serverData.getAsJsonObject("sdk.activity.userGain");
+                for (Map.Entry<String, JsonElement> entry : gain.entrySet()) {
+                    JsonArray packets = entry.getValue().isJsonArray() ? entry.getValue().getAsJsonArray() : new JsonArray();
+                    if (entry.getValue().isJsonObject()) {
+                        packets.add(entry.getValue());
+                    }
+                    for (JsonElement packet : packets) {
+                        if (str(packet.getAsJsonObject(), "rewardId").equals(str(d, "rewardId"))) {
+                            r.addProperty("award", str(packet.getAsJsonObject(), "award"));
+                            r.addProperty("showWindow", 0);
+                            return ok(r);
+                        }
+                    }
+                }
+                return fail("红包不存在");
+            case "sdk.welfare.initLottery":
+                r = serverData.getAsJsonObject(service).deepCopy();
+                r.addProperty("signUpStatus", account != null && account.has("lotterySignUp") ? 1 : 0);
+                return ok(r);
+            case "sdk.welfare.lotterySignUp":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                account.addProperty("lotterySignUp", true);
+                return ok(r);
+            case "sdk.activity.exchange":
+            case "sdk.activity.exchange_liver":
+                double bonus = Double.parseDouble(str(serverData.getAsJsonObject("sdk.activity.my"), "bonus"));
+                if (account == null || str(d, "amount").isEmpty() || Double.parseDouble(str(d, "amount")) > bonus) {
+                    return fail("NotReachTarget:红包余额不足，暂不能兑换");
+                }
+                return ok(r);
+            case "sdk.activity.getCdk":
+                for (JsonElement gift : serverData.getAsJsonObject("sdk.activity.getGiftList").getAsJsonArray("list")) {
+                    if (account != null && str(gift.getAsJsonObject(), "gId").equals(str(d, "giftId"))) {
+                        r.addProperty("cdk", "CDK" + str(d, "giftId") + str(account, "uid"));
+                        return ok(r);
+                    }
+                }
+                return fail("礼包不存在");
+            case "sdk.game.event":
+                // Every event of the batch is taken
+                JsonArray ids = new JsonArray();
+                for (JsonElement event : JsonParser.parseString(str(d, "events")).getAsJsonArray()) {
+                    ids.add(str(event.getAsJsonObject(), "db_id"));
+                }
+                r.add("sucIds", ids);
+                return ok(r);
+            default:
+                // Fixed replies from the data file
+                JsonElement fixed = serverData.get(service);
+                if (fixed == null || !service.startsWith("sdk.")) {
+                    return fail("未知接口 : " + service);
+                }
+                if (d.has("username") && account == null) {
+                    return fail("账号不存在");
+                }
+                return ok(fixed.getAsJsonObject().deepCopy());
+        }
+    }
+
+    private JsonObject newAccount(String userName, String passwdMd5, String phone, String phoneReg) {
+        JsonObject account = new JsonObject();
+        account.addProperty("uid", String.valueOf(nextUid++));
+        account.addProperty("user_name", userName);
+        account.addProperty("passwd", passwdMd5);
+        account.addProperty("mobile", phone == null ? "" : phone);
+        account.addProperty("sid", "");
+        account.addProperty("token", hex());
+        account.addProperty("isPhoneReg", phoneReg);
+        account.addProperty("trueName", "");
+        account.addProperty("idCard", "");
+        account.addProperty("logins", 0);
+        account.addProperty("created", System.currentTimeMillis());
+        account.add("flags", new JsonObject());
+        accounts.put(userName, account);
+        return account;
+    }
+
+    private JsonObject login(JsonObject account) {
+        account.addProperty("sid", hex());
+        account.addProperty("logins", account.get("logins").getAsInt() + 1);
+        return loginReply(account);
+    }
+
+    /** UserAccount fields: defaults from the data file, then what the account holds, then its flags. */
+    private JsonObject loginReply(JsonObject account) {
+        JsonObject r = serverData.getAsJsonObject("account").deepCopy();
+        for (String key : new String[]{"uid", "user_name", "sid", "token", "isPhoneReg", "trueName", "idCard", "mobile"}) {
+            r.addProperty(key, str(account, key));
+        }
+        String userName = str(account, "user_name");
+        String phone = str(account, "mobile");
+        if (str(r, "nick_name").isEmpty()) {
+            r.addProperty("nick_name", userName);
+        }
+        r.addProperty("isBindMobile", phone.isEmpty() ? 0 : 1);
+        r.addProperty("maskName", phone.isEmpty() ? userName : phone.substring(0, 3) + "****" + phone.substring(7));
+        r.addProperty("isOldUser", account.get("logins").getAsInt() > 1 ? 1 : 0);
+        r.addProperty("adult", adult(str(account, "idCard")));
+        r.addProperty("retentionDays", String.valueOf((System.currentTimeMillis() - account.get("created").getAsLong()) / 86400000L));
+        for (Map.Entry<String, JsonElement> entry : account.getAsJsonObject("flags").entrySet()) {
+            r.add(entry.getKey(), entry.getValue());
+        }
+        return r;
+    }
+
+    private JsonObject byPhone(String phone) {
+        for (JsonObject account : accounts.values()) {
+            if (!phone.isEmpty() && phone.equals(str(account, "mobile"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject order(String orderId) {
+        for (JsonObject order : orders) {
+            if (str(order, "order_id").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** An issued code is used once. */
+    private boolean takeCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private static boolean sidMatches(JsonObject data, JsonObject account) {
+        return !data.has("sid") || str(data, "sid").equals(str(account, "sid"));
+    }
+
+    /** 1 when the birth date in the ID number is 18 or more years ago. */
+    private static int adult(String idCard) {
+        if (idCard.length() != 18) {
+            return 0;
+        }
+        try {
+            LocalDate birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return birth.plusYears(18).isAfter(LocalDate.now()) ? 0 : 1;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private String sign(String service, TreeMap<String, String> params) {
+        StringBuilder text = new StringBuilder(appId).append(service);
+        String separator = "";
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            text.append(separator).append(entry.getKey()).append('=').append(entry.getValue());
+            separator = "&";
+        }
+        text.append(appKey);
+        try {
+            return md5(URLEncoder.encode(text.toString(), "UTF-8"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String hex() {
+        return md5(random.nextLong() + ":" + System.nanoTime());
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        return envelope(1, "success", data);
+    }
+
+    private static JsonObject fail(String msg) {
+        return envelope(0, msg, new JsonObject());
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonObject data) {
+        JsonObject state = new JsonObject();
+        state.addProperty("code", code);
+        state.addProperty("msg", msg);
+        JsonObject reply = new JsonObject();
+        reply.add("state", state);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    private static JsonObject loadData() {
+        try (Reader reader = new InputStreamReader(SdkStubServer.class.getResourceAsStream("/com/quavalin/stubserver/server-data.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Torvovio payment core pay screen (AliPaySDKActivity): makes no payment, reports FAIL
+// to the result listener and closes.
+package com.torvovio.core.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.torvovio.api.enums.ErrorCode;
+import com.torvovio.mixin.callback.PayResultManager;
+
+public class AliPaySDKActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PayResultManager.Holder.instance.notifyFailure(ErrorCode.E002, "支付不可用");
+        finish();
+    }
+}
