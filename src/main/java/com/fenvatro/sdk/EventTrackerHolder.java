@@ -2,7 +2,7 @@ package com.fenvatro.sdk;
 
 import com.fenvatro.sdk.utils.Logger;
 import com.zennerel.extension.common.utils.ReflectionUtils;
-import com.sdk.tracking.base.interfaces.IEventTrackManager;
+import com.zennerel.extension.eventtracking.base.interfaces.IEventTrackManager;
 
 /**
  * 事件跟踪器持有者
@@ -18,7 +18,7 @@ public final class EventTrackerHolder {
         try {
             // The tracking class is looked up by name, so this holder loads even without it.
             // eventTrackManager then stays null.
-            clazz = Class.forName("com.sdk.tracking.MergeEventManager");
+            clazz = Class.forName("com.zennerel.extension.eventtracking.MergeEventManager");
 
             eventTrackManager = ReflectionUtils.getClassStaticFiledWithType(clazz, IEventTrackManager.class, "INSTANCE");
             Logger.debug("eventTrackManager : " + eventTrackManager);

@@ -13,7 +13,7 @@ import com.fenvatro.sdk.utils.Logger;
 import com.welmefen.base.manager.ImplManager;
 import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.pay.PayStrategyContext;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -34,7 +34,7 @@ import com.zennerel.extension.common.manager.ThreadPoolManager;
 import com.zennerel.extension.common.utils.ChannelUtils;
 import com.zennerel.extension.common.utils.MetaDataUtils;
 import com.zennerel.extension.common.utils.SharedPreferencesUtils;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 import java.util.HashMap;
 import java.util.concurrent.ScheduledFuture;

@@ -16,7 +16,7 @@ import com.zennerel.extension.common.manager.CacheConfig;
 import com.zennerel.extension.common.utils.ChannelUtils;
 import com.zennerel.extension.common.utils.Md5Util;
 import com.zennerel.extension.common.utils.UdIdUtils;
-import com.sdk.tracking.base.interfaces.IEventTrackManager;
+import com.zennerel.extension.eventtracking.base.interfaces.IEventTrackManager;
 import com.sdk.tracking.utils.Logger;
 
 import java.net.URLEncoder;

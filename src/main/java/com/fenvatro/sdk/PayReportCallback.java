@@ -7,7 +7,7 @@ import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
 import com.welmefen.base.manager.ImplManager;
 import com.welmefen.base.models.ReportType;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 import org.json.JSONObject;
 

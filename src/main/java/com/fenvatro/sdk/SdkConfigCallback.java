@@ -10,9 +10,9 @@ import com.zennerel.extension.common.utils.MetaDataUtils;
 import com.zennerel.extension.common.utils.ResourceHelper;
 import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.sdk.phoneauth.AliyunPhoneAuth;
-import com.sdk.phoneauth.base.common.AuthSDKConfig;
-import com.sdk.treaty.TreatyManager;
-import com.sdk.treaty.models.TreatyType;
+import com.zennerel.extension.phoneauth.base.common.AuthSDKConfig;
+import com.zennerel.extension.treaty.manager.TreatyManager;
+import com.zennerel.extension.treaty.models.TreatyType;
 
 /**
  * Sdk配置回调

@@ -62,14 +62,14 @@ import com.fenvatro.sdk.ui.wechat.binding.WeChatBindingDialog;
 import com.fenvatro.sdk.ui.wechat.check.WeChatCheckDialog;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
-import com.garnelin.ui.loading.LoadingDialog;
+import com.zennerel.extension.common.ui.LoadingDialog;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 import com.zennerel.extension.common.utils.SharedPreferencesUtils;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.phoneauth.AliyunPhoneAuth;
-import com.sdk.treaty.TreatyManager;
-import com.sdk.treaty.models.TreatyType;
+import com.zennerel.extension.treaty.manager.TreatyManager;
+import com.zennerel.extension.treaty.models.TreatyType;
 
 import java.util.ArrayList;
 

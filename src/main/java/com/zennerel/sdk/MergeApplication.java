@@ -5,12 +5,13 @@ import android.content.res.Configuration;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.zennerel.extension.common.manager.CrashReportManager;
 import com.zennerel.sdk.channel.ChannelProxyApplication;
 import com.zennerel.sdk.plugin.PluginFactory;
 import com.zennerel.sdk.utils.Logger;
 
 /**
- * 宿主Application : 读取插件配置 , 并把Application事件交给渠道的Application插件 (配置ID 11) .
+ * 宿主Application : 启动崩溃收集 , 读取插件配置 , 并把Application事件交给渠道的Application插件 (配置ID 11) .
  */
 public class MergeApplication extends MultiDexApplication {
 
@@ -19,6 +20,7 @@ public class MergeApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        CrashReportManager.getInstance().onProxyAttachBaseContext(this, base);
         PluginFactory.getInstance().loadPluginInfo(base);
         proxyApplication = (ChannelProxyApplication) PluginFactory.getInstance().initPlugin(11);
         Logger.log("Application Plugin : " + proxyApplication);
@@ -30,6 +32,7 @@ public class MergeApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        CrashReportManager.getInstance().onProxyCreate(this, getBaseContext());
         if (proxyApplication != null) {
             proxyApplication.onProxyCreate(this, getBaseContext(), null);
         }

@@ -36,7 +36,7 @@ import com.zennerel.extension.common.utils.SharedPreferencesUtils;
 import com.zennerel.extension.common.utils.UdIdUtils;
 import com.zennerel.extension.payment.PayStrategyContext;
 import com.zennerel.extension.payment.models.OrderInfo;
-import com.zennerel.extension.payment.models.PayChannel;
+import com.sdk.pay.models.PayChannel;
 import com.zennerel.extension.phoneauth.aliyun.AliyunPhoneAuth;
 import com.zennerel.extension.phoneauth.base.common.AuthSDKConfig;
 import com.zennerel.extension.treaty.manager.TreatyManager;

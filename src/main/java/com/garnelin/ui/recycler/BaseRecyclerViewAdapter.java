@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 列表适配器基类 : 子类在 initViewHolder 中创建列表项 , 在 onBindViewHolder 中绑定数据
  */
-public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerViewAdapter<T, VH extends BaseRecyclerViewHolder> extends RecyclerView.Adapter<VH> {
 
     protected final Context mContext;
 
@@ -23,10 +23,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         mDataList = dataList;
     }
 
-    public abstract BaseRecyclerViewHolder<?> initViewHolder(ViewGroup parent, int viewType);
+    public abstract VH initViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return initViewHolder(parent, viewType);
     }
 

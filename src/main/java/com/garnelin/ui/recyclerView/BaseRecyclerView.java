@@ -12,7 +12,8 @@ import com.zennerel.extension.common.utils.ResourceHelper;
 /**
  * 列表基类 : 默认纵向排列 , 带默认分割线
  */
-public class BaseRecyclerView<T, A extends BaseViewAdapter<T>> extends RecyclerView {
+@SuppressWarnings("rawtypes")
+public class BaseRecyclerView<T, A extends BaseViewAdapter> extends RecyclerView {
 
     protected BaseRecyclerDividerDecoration dividerDecoration;
 

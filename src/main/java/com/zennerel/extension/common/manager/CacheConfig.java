@@ -47,7 +47,7 @@ public class CacheConfig {
         try {
             JSONObject object = new JSONObject();
             object.put("OaId", oaId);
-            SharedPreferencesUtils.saveCacheData(context, "ExtensionCommon", "ThirdPartMsaOaIdData", object);
+            SharedPreferencesUtils.saveCacheData(context, "ExtensionCommon", "ThirdPartMsaOaIdData", object.toString());
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -56,7 +56,7 @@ public class CacheConfig {
     public static String readThirdOaId(Context context) {
         String oaId = "";
         try {
-            // The saved object comes back as a string and is parsed again.
+            // The object is stored as JSON text and parsed again here.
             String thridCache = SharedPreferencesUtils.loadCacheData(context, "ExtensionCommon", "ThirdPartMsaOaIdData", "");
             Logger.log("ThirdPart Cache : " + thridCache);
             if (!TextUtils.isEmpty(thridCache)) {
@@ -80,7 +80,7 @@ public class CacheConfig {
             object.put("Version", version);
             object.put("OaId", value);
             object.put("Message", desc);
-            SharedPreferencesUtils.saveCacheData(context, "ExtensionCommon", "OfficialMsaOaIdData", object);
+            SharedPreferencesUtils.saveCacheData(context, "ExtensionCommon", "OfficialMsaOaIdData", object.toString());
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -2,7 +2,7 @@ package com.fenvatro.sdk.models.ui.realname;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.models.operation.RealNameOperationType;
-import com.sdk.pay.models.OrderInfo;
+import com.zennerel.extension.payment.models.OrderInfo;
 
 public class RealNameConfig {
     private OrderInfo orderInfo;

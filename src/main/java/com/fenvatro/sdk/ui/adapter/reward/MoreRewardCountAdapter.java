@@ -46,7 +46,7 @@ public class MoreRewardCountAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final AnchorRewardGear item = mDataList.get(position);
+        final AnchorRewardGear item = (AnchorRewardGear) mDataList.get(position);
         // A click only reports the gear to the callback. The selection itself is not changed here.
         viewHolder.nameTv.setOnClickListener(v -> clickCallback.click(item));
         viewHolder.nameTv.setText(String.valueOf(item.getCount()));

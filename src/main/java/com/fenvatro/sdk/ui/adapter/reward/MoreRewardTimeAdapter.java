@@ -47,7 +47,7 @@ public class MoreRewardTimeAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final Integer item = mDataList.get(position);
+        final Integer item = (Integer) mDataList.get(position);
         // The listener sits on the whole row, so a tap on the image or on the label reports the
         // same duration.
         viewHolder.contentLayout.setOnClickListener(v -> clickCallback.click(item));

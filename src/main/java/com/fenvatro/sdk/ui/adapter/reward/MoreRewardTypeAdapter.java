@@ -49,6 +49,6 @@ public class MoreRewardTypeAdapter extends BaseViewAdapter {
         // The holder is bound from mDataList at this position, together with the current
         // selection.
         AnchorReward item1 = (AnchorReward) item;
-        ((MoreRewardTypeViewHolder) holder).bind(mDataList.get(position), selectedReward);
+        ((MoreRewardTypeViewHolder) holder).bind((AnchorReward) mDataList.get(position), selectedReward);
     }
 }

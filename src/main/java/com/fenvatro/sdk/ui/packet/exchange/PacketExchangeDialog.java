@@ -258,7 +258,7 @@ public class PacketExchangeDialog extends PBaseDialog<PacketExchangePresenter> i
                     content = lightingJson.getString("wdRule");
                     mAdapter.setFirstReward(lightingJson.optString("onceWd"));
                     rewardType = lightingJson.getInt("rewardType");
-                    mRedPacketTitle.slectLighting();
+                    mRedPacketTitle.selectLighting();
                     break;
                 case 3:
                     exchangeAmount = carveJson.getString("bonus");

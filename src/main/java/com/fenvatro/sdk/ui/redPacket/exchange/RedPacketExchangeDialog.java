@@ -298,7 +298,7 @@ public class RedPacketExchangeDialog extends BasePresenterDialog<RedPacketExchan
                     quotaArray = new JSONArray(ltObj.getString("quota"));
                     tipStr = ltObj.getString("wdRule");
                     rewardType = ltObj.getInt("rewardType");
-                    mRedPacketTitle.slectLighting();
+                    mRedPacketTitle.selectLighting();
                     break;
                 case 3:
                     maxCount = carveObj.getString("withdraw");

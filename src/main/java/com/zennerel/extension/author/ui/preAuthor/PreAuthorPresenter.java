@@ -82,6 +82,7 @@ public class PreAuthorPresenter extends PBasePresneter<PreAuthorContract.View> i
         // and only after consent.
         MsaManager.getInstance().onApplicationAttachBaseContext(mActivity.getApplicationContext());
         MsaManager.getInstance().onApplicationCreate(mActivity.getApplication(), mActivity.getApplicationContext());
+        MsaManager.getInstance().initOaId(mActivity.getApplicationContext());
 
         // 判断是否配置了渠道png
         boolean isConfigChannelPng = PreAuthorConfigs.isConfigChannelSplashPng(mActivity);
