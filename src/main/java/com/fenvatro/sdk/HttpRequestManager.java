@@ -15,6 +15,7 @@ import com.garnelin.simulator.jni.EmulatorDetectUtil;
 import com.zennerel.extension.common.manager.CacheConfig;
 import com.zennerel.extension.common.utils.ChannelUtils;
 import com.zennerel.extension.common.utils.Md5Util;
+import com.zennerel.extension.common.utils.MetaDataUtils;
 import com.zennerel.extension.common.utils.UdIdUtils;
 import com.zennerel.extension.eventtracking.base.interfaces.IEventTrackManager;
 import com.sdk.tracking.utils.Logger;
@@ -91,6 +92,11 @@ public final class HttpRequestManager {
     public HashMap params;
 
     /**
+     * The SDK server's address: manifest meta-data SDK_SERVER_URL, or the SDK's own address.
+     */
+    public String serverUrl = "https://sdk.example";
+
+    /**
      * A new random sessionId is made on every call, so calling init again starts a new tracking
      * session and rebuilds commonParams.
      */
@@ -99,6 +105,8 @@ public final class HttpRequestManager {
         this.activity = activity;
         this.appId = appId;
         this.appKey = appKey;
+        this.serverUrl = MetaDataUtils.getMetaData(activity, "SDK_SERVER_URL", serverUrl);
+        MobileManager.getInstance().init(activity);
         this.channel = ChannelUtils.readChannel(activity.getApplicationContext());
         udid = UdIdUtils.getEventTrackUdid(activity);
         sessionId = UUID.randomUUID().toString();
@@ -150,7 +158,7 @@ public final class HttpRequestManager {
         commonParams = p;
 
         //初始化请求框架
-        FormRequest.getInstance().init(activity, "https://sdk.example");
+        FormRequest.getInstance().init(activity, serverUrl);
 
         //初始化数据统计框架
         EventTrackerHolder eventTrack = EventTrackerHolder.INSTANCE;
@@ -159,7 +167,7 @@ public final class HttpRequestManager {
             if (eventTrackManager == null) {
                 com.fenvatro.sdk.utils.Logger.warn("eventTrackManager 实例化失败，");
             } else {
-                eventTrackManager.init(activity, appId, appKey, sessionId, "https://sdk.example");
+                eventTrackManager.init(activity, appId, appKey, sessionId, serverUrl);
                 eventTrack.initialized = true;
             }
         } catch (Exception e) {
@@ -297,7 +305,7 @@ public final class HttpRequestManager {
         }
 
         // Every service goes to the same endpoint, and the service field selects the operation.
-        FormRequest.getInstance().request("https://sdk.example", requestMap, new HashMap<String, String>(), new LoggingRequestCallback(service, callback));
+        FormRequest.getInstance().request(serverUrl, requestMap, new HashMap<String, String>(), new LoggingRequestCallback(service, callback));
     }
 
     /**

@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.RedEnvelopeListCallback;
-import com.fenvatro.sdk.RedEnvelopeRewardCallback;
+import com.fenvatro.sdk.ApiCallbackAdapter;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.packet.VipPacketModel;
@@ -81,7 +80,7 @@ public class ExclusiveRebatesPresenter extends PBasePresneter<ExclusiveRebatesCo
         // Build the request parameters on the core manager, then send them
         coreManager.params = MapFactory.createMap(coreManager);
         coreManager.params.put("username", userName);
-        coreManager.sendRequest("sdk.vip.redEnvelopeList", coreManager.params, new RedEnvelopeListCallback(callback));
+        coreManager.sendRequest("sdk.vip.redEnvelopeList", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -118,6 +117,6 @@ public class ExclusiveRebatesPresenter extends PBasePresneter<ExclusiveRebatesCo
         // The id and rewardType are sent as decimal strings, e.g. id 42 becomes "42".
         coreManager.params.put("id", String.valueOf(id));
         coreManager.params.put("rewardType", String.valueOf(rewardType));
-        coreManager.sendRequest("sdk.vip.getRedEnvelopeReward", coreManager.params, new RedEnvelopeRewardCallback(callback));
+        coreManager.sendRequest("sdk.vip.getRedEnvelopeReward", coreManager.params, new ApiCallbackAdapter(callback));
     }
 }

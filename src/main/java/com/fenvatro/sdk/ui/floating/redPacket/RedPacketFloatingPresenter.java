@@ -3,19 +3,13 @@ package com.fenvatro.sdk.ui.floating.redPacket;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.DetailListCallback;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
-import com.fenvatro.sdk.GiftListCallback;
-import com.fenvatro.sdk.InitLotteryCallback;
-import com.fenvatro.sdk.LotterySignUpCallback;
 import com.fenvatro.sdk.MapFactory;
-import com.fenvatro.sdk.MineInfoCallback;
 import com.fenvatro.sdk.PacketExchangeCallbackForwarder;
-import com.fenvatro.sdk.RewardGainLogCallback;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.SqlDataManager;
-import com.fenvatro.sdk.UserGainCallback;
+import com.fenvatro.sdk.ApiCallbackAdapter;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.interfaces.callback.IPacketExchangeCallback;
 import com.fenvatro.sdk.models.account.UserAccount;
@@ -238,7 +232,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
         coreManager.params.put("roleLevel", extraData.getRoleLevel());
         coreManager.params.put("serverId", extraData.getServerId());
         coreManager.params.put("uid", userAccount.getUid());
-        coreManager.sendRequest("sdk.activity.userGain", coreManager.params, new UserGainCallback(callback));
+        coreManager.sendRequest("sdk.activity.userGain", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -304,7 +298,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
         coreManager.params.put("username", userAccount.getUserName());
         coreManager.params.put("serverId", extraData.getServerId());
         coreManager.params.put("roleId", extraData.getRoleId());
-        coreManager.sendRequest("sdk.welfare.initLottery", coreManager.params, new InitLotteryCallback(callback));
+        coreManager.sendRequest("sdk.welfare.initLottery", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -347,7 +341,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
         coreManager.params.put("roleId", extraData.getRoleId());
         coreManager.params.put("roleName", extraData.getRoleName());
         coreManager.params.put("roleLevel", extraData.getRoleLevel());
-        coreManager.sendRequest("sdk.welfare.lotterySignUp", coreManager.params, new LotterySignUpCallback(callback));
+        coreManager.sendRequest("sdk.welfare.lotterySignUp", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -414,7 +408,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
             coreManager.params.put("roleName", FawSdkManager.getInstance().extraData.getRoleName());
             coreManager.params.put("roleLevel", FawSdkManager.getInstance().extraData.getRoleLevel());
         }
-        coreManager.sendRequest("sdk.activity.my", coreManager.params, new MineInfoCallback(callback));
+        coreManager.sendRequest("sdk.activity.my", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -618,7 +612,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
         // Only the first page of 10 gifts is requested.
         coreManager.params.put("page", String.valueOf(1));
         coreManager.params.put("num", String.valueOf(10));
-        coreManager.sendRequest("sdk.activity.getGiftList", coreManager.params, new GiftListCallback(callback));
+        coreManager.sendRequest("sdk.activity.getGiftList", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -774,7 +768,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
         coreManager.params.put("num", String.valueOf(pageSize));
         coreManager.params.put("page", String.valueOf(page));
         coreManager.params.put("type", detailsType.getName());
-        coreManager.sendRequest("sdk.activity.detailList", coreManager.params, new DetailListCallback(callback));
+        coreManager.sendRequest("sdk.activity.detailList", coreManager.params, new ApiCallbackAdapter(callback));
     }
 
     @Override
@@ -806,6 +800,6 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
         coreManager.params.put("username", userAccount.getUserName());
         // The packet id is sent under the name grantId.
         coreManager.params.put("grantId", String.valueOf(anchorRedPacket.getPacketId()));
-        coreManager.sendRequest("sdk.activity.geRewardGainLog", coreManager.params, new RewardGainLogCallback(callback));
+        coreManager.sendRequest("sdk.activity.geRewardGainLog", coreManager.params, new ApiCallbackAdapter(callback));
     }
 }

@@ -1,0 +1,101 @@
+package com.quavalin.cs;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quavalin.stubserver.SdkStubServer;
+
+import org.egret.egretnativeandroid.EgretNativeAndroid;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The game as its player starts it: the SDK server's stand-in on the manifest's address, then MainActivity. */
+final class Game {
+
+    final SdkStubServer server = new SdkStubServer(18480, "1001", "quavalin_app_key");
+    MainActivity activity;
+
+    Game start() throws Exception {
+        server.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return this;
+    }
+
+    Game startAndInit() throws Exception {
+        start();
+        waitFor(() -> hasEvent(6));
+        return this;
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** What the game's script calls: sdkLogin, sdkLogout, sdkPay, subUserInfo. */
+    void call(String name, String message) {
+        egret().callFromGame(name, message);
+        idle();
+    }
+
+    EgretNativeAndroid egret() {
+        return activity.getNativeAndroid();
+    }
+
+    /** The SDK events the game's script received, oldest first. */
+    List<JSONObject> events() {
+        List<JSONObject> events = new ArrayList<>();
+        for (String sent : egret().getSentToGame()) {
+            if (sent.startsWith("sdkEvent:")) {
+                try {
+                    events.add(new JSONObject(sent.substring("sdkEvent:".length())));
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return events;
+    }
+
+    boolean hasEvent(int type) {
+        return events().stream().anyMatch(event -> event.optInt("type") == type);
+    }
+
+    JSONObject lastEvent(int type) {
+        JSONObject last = null;
+        for (JSONObject event : events()) {
+            if (event.optInt("type") == type) {
+                last = event;
+            }
+        }
+        return last;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock and the server until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached");
+    }
+}
