@@ -3,6 +3,7 @@ package com.quavalin.cs;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.quavalin.stubserver.SdkStubServer;
@@ -11,20 +12,30 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The game as its player starts it: the SDK server's stand-in on the manifest's address, then MainActivity. */
+/** The game as its player starts it: the SDK server's stand-in, then MainActivity. */
 final class Game {
 
-    final SdkStubServer server = new SdkStubServer(18480, "1001", "quavalin_app_key");
+    final SdkStubServer server = new SdkStubServer(0, "1001", "quavalin_app_key");
     MainActivity activity;
 
-    Game start() throws Exception {
+    /** Starts the server on a free port and points the manifest's SDK_SERVER_URL at it. */
+    Game startServer() throws Exception {
         server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("SDK_SERVER_URL", server.url());
+        return this;
+    }
+
+    Game start() throws Exception {
+        startServer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return this;
     }

@@ -26,7 +26,7 @@ public class StartTest {
 
     @Test
     public void launcherStartsTheGameAndTheSdkInitialises() throws Exception {
-        game.server.start();
+        game.startServer();
         PreAuthorActivity launcher = Robolectric.buildActivity(PreAuthorActivity.class).setup().get();
         Game.idle();
         Ui.click(Ui.dialogView(), "author_agree_btn");
