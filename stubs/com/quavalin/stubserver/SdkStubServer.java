@@ -52,10 +52,13 @@ public class SdkStubServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<String> services = new ArrayList<>();
     private final Map<String, JsonObject> lastData = new HashMap<>();
+    private final Map<String, Map<String, String>> lastForm = new HashMap<>();
     private final Random random = new Random();
     private int nextUid = 10001;
+    private boolean refuseEvents;
     private int nextLoginTimeOut;
     private boolean nextReward;
+    private String nextPopup;
     private HttpServer server;
 
     public SdkStubServer(int port, String appId, String appKey) {
@@ -130,6 +133,11 @@ public class SdkStubServer {
         nextReward = reward;
     }
 
+    /** The next sdk.game.enterGame reply asks for a popup: "windowStatus" (opening image), "lotteryStatus" (coupon) or "vipPopState" (VIP image). */
+    public synchronized void setNextPopup(String flag) {
+        nextPopup = flag;
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -158,6 +166,16 @@ public class SdkStubServer {
         return data == null ? null : data.deepCopy();
     }
 
+    /** The whole form of the last request of that service (appid, service, sign, data and the device fields), or null. */
+    public synchronized Map<String, String> lastForm(String service) {
+        return lastForm.get(service);
+    }
+
+    /** While set, sdk.game.event takes none of the events it is sent. */
+    public synchronized void setRefuseEvents(boolean refuse) {
+        refuseEvents = refuse;
+    }
+
     // endregion test hooks ---------------------------------------------------------------------
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -182,6 +200,7 @@ public class SdkStubServer {
     private synchronized JsonObject answer(Map<String, String> form) {
         String service = form.getOrDefault("service", "");
         services.add(service);
+        lastForm.put(service, form);
         JsonObject reply;
         try {
             String dataText = form.getOrDefault("data", "");
@@ -314,6 +333,13 @@ public class SdkStubServer {
                 nextLoginTimeOut = 0;
                 nextReward = false;
                 return ok(r);
+            case "sdk.game.enterGame":
+                r = serverData.getAsJsonObject(service).deepCopy();
+                if (nextPopup != null) {
+                    r.addProperty(nextPopup, 1);
+                }
+                nextPopup = null;
+                return ok(r);
             case "sdk.pay.getAppOrder":
                 if (account == null) {
                     return fail("账号不存在");
@@ -355,6 +381,9 @@ public class SdkStubServer {
                 if (account == null) {
                     return fail("账号不存在");
                 }
+                if (str(d, "zfbAccount").isEmpty()) {
+                    return fail("请输入支付宝账号");
+                }
                 account.addProperty("zfbAccount", str(d, "zfbAccount"));
                 return ok(r);
             case "sdk.activity.getBindCode":
@@ -383,7 +412,8 @@ public class SdkStubServer {
                     for (JsonElement packet : packets) {
                         if (str(packet.getAsJsonObject(), "rewardId").equals(str(d, "rewardId"))) {
                             r.addProperty("award", str(packet.getAsJsonObject(), "award"));
-                            r.addProperty("showWindow", 0);
+                            // 1 opens the "not recharged / not qualified" tip, as the packet's data says
+                            r.addProperty("showWindow", packet.getAsJsonObject().has("showWindow") ? packet.getAsJsonObject().get("showWindow").getAsInt() : 0);
                             return ok(r);
                         }
                     }
@@ -398,6 +428,14 @@ public class SdkStubServer {
                     return fail("账号不存在");
                 }
                 account.addProperty("lotterySignUp", true);
+                return ok(r);
+            case "sdk.activity.my":
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                // An anchor account (sendRewardState "1") gets the live-packet config as an anchor
+                r = serverData.getAsJsonObject(service).deepCopy();
+                r.getAsJsonObject("liverConfig").addProperty("state", "1".equals(str(account.getAsJsonObject("flags"), "sendRewardState")) ? 1 : 0);
                 return ok(r);
             case "sdk.activity.exchange":
             case "sdk.activity.exchange_liver":
@@ -415,10 +453,12 @@ public class SdkStubServer {
                 }
                 return fail("礼包不存在");
             case "sdk.game.event":
-                // Every event of the batch is taken
+                // Every event of the batch is taken, unless a test has the server refuse them
                 JsonArray ids = new JsonArray();
-                for (JsonElement event : JsonParser.parseString(str(d, "events")).getAsJsonArray()) {
-                    ids.add(str(event.getAsJsonObject(), "db_id"));
+                if (!refuseEvents) {
+                    for (JsonElement event : JsonParser.parseString(str(d, "events")).getAsJsonArray()) {
+                        ids.add(str(event.getAsJsonObject(), "db_id"));
+                    }
                 }
                 r.add("sucIds", ids);
                 return ok(r);

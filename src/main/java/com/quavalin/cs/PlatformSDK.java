@@ -252,7 +252,8 @@ public class PlatformSDK extends BasePlatformSDK {
                     break;
                 }
                 case 4:
-                    gameType = MergeExtraDataType.ExitGame; //退出游戏，继续按选服处理
+                    gameType = MergeExtraDataType.ExitGame; //退出游戏
+                    break;
                 case 5:
                     gameType = MergeExtraDataType.SelectServer; // 选择服务器
                     break;

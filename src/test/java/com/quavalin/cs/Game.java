@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import com.fenvatro.sdk.ui.phone.login.PhoneLoginDialog;
+import com.fenvatro.sdk.ui.realname.RealNameDialog;
 import com.quavalin.stubserver.SdkStubServer;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
@@ -48,6 +52,33 @@ final class Game {
 
     void stop() {
         server.stop();
+    }
+
+    /**
+     * A player made on the server (phone bound, real name on record) logs in through the SDK's own screens:
+     * phone login, account login, then the real-name notice.
+     */
+    Game login(String userName, String password, String phone) {
+        server.createAccount(userName, password, phone);
+        server.setAccountFlag(userName, "trueName", "张三");
+        server.setAccountFlag(userName, "idCard", "110101199001011234");
+        passwordLogin(userName, password);
+        waitFor(() -> Ui.dialog() instanceof RealNameDialog);
+        Ui.click(Ui.dialogView(), "faw_confirm_btn");
+        waitFor(() -> hasEvent(0));
+        return this;
+    }
+
+    /** An account already on the server signs in with its password; the screens that follow are the caller's. */
+    void passwordLogin(String userName, String password) {
+        call("sdkLogin", "");
+        waitFor(() -> Ui.dialog() instanceof PhoneLoginDialog);
+        Ui.click(Ui.dialogView(), "faw_account_login_layout");
+        View root = Ui.dialogView();
+        ((EditText) Ui.find(root, "faw_account_edt")).setText(userName);
+        ((EditText) Ui.find(root, "faw_password_edt")).setText(password);
+        Ui.click(root, "faw_treaty_img");
+        Ui.click(root, "faw_login_btn");
     }
 
     /** What the game's script calls: sdkLogin, sdkLogout, sdkPay, subUserInfo. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.zennerel.extension.common.utils.DimensionsUtils;
@@ -147,6 +148,23 @@ public class BaseFloatView extends FrameLayout {
     private void updateLayout() {
         if (isAttachedToWindow()) {
             windowManager.updateViewLayout(this, params);
+        }
+    }
+
+    /**
+     * 窗口的根视图不执行 View 动画 , 动画交给悬浮窗中的内容
+     */
+    @Override
+    public void startAnimation(Animation animation) {
+        if (getChildCount() > 0) {
+            getChildAt(0).startAnimation(animation);
+        }
+    }
+
+    @Override
+    public void clearAnimation() {
+        if (getChildCount() > 0) {
+            getChildAt(0).clearAnimation();
         }
     }
 

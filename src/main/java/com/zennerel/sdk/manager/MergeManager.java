@@ -207,13 +207,13 @@ public class MergeManager {
     }
 
     /**
-     * 渠道登录数据 {"state":{..},"data":{"uid":..,"token":..}} , 没有聚合登录校验服务时直接取渠道的用户ID与凭证 .
+     * 渠道登录数据 {"state":{..},"data":{"uid":..,"sid":..}} , 没有聚合登录校验服务时直接取渠道的用户ID与凭证 (渠道交给游戏的凭证是 sid) .
      */
     public void normalChannelLoginResult(String data, IChannelLoginResultCallback callback) {
         try {
             JSONObject json = new JSONObject(data);
             JSONObject user = json.optJSONObject("data") != null ? json.getJSONObject("data") : json;
-            currentUser = new MergeUserResult(user.optString("uid"), user.optString("token", user.optString("sid")));
+            currentUser = new MergeUserResult(user.optString("uid"), user.optString("sid", user.optString("token")));
             mListener.onLoginResult(currentUser);
             callback.result(currentUser);
         } catch (Exception e) {

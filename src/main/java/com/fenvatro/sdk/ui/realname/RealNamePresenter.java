@@ -77,13 +77,14 @@ public class RealNamePresenter extends PBasePresneter<RealNameContract.View> imp
                         boolean isAdult = jsonObject.getInt("adult") == 1;
                         Logger.debug("isAdult : " + isAdult);
 
-                        // Only masked values are kept on the account. The name keeps only its last
-                        // character, so "张三" becomes "**三". The ID keeps its first two characters
-                        // followed by six asterisks.
+                        // Only masked values are kept on the account, with the server's adult flag.
+                        // The name keeps only its last character, so "张三" becomes "**三". The ID
+                        // keeps its first two characters followed by six asterisks.
                         String maskedName = "**" + realName.substring(realName.length() - 1);
                         String maskedIdCard = idCard.substring(0, 2) + "******";
                         FawSdkManager.getInstance().userAccount.setRealName(maskedName);
                         FawSdkManager.getInstance().userAccount.setIdCard(maskedIdCard);
+                        FawSdkManager.getInstance().userAccount.setAdult(isAdult ? 1 : 0);
                         FawSdkManager.getInstance().onRealNameResult(config.getType(), new Gson().toJson(config.getOrderInfo()));
 
                     } else {

@@ -138,7 +138,7 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
         // 下载文件的总字节数
         long totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
         //获取当前下载的文件的进度
-        int dl_progress = (int) ((downloadedSoFar * 100L) / totalSize);
+        int dl_progress = totalSize > 0 ? (int) ((downloadedSoFar * 100L) / totalSize) : 0;
 
         switch (status) {
           case DownloadManager.STATUS_PAUSED:
@@ -164,6 +164,7 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
             config.setCancelText("\u91cd\u65b0\u4e0b\u8f7d");
             config.setSubmitText("\u9000\u51fa\u6e38\u620f");
             mView.showReDownLoadMessageDialog(config);
+            mTimer.cancel();
             break;
         }
       }
