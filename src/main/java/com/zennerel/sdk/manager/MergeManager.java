@@ -90,14 +90,6 @@ public class MergeManager {
         PluginUser.getInstance().init(gameActivity);
     }
 
-    public Activity getGameActivity() {
-        return gameActivity;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
     /**
      * 渠道参数 : {"extension": Base64({"appid":..,"cpLoginKey":..})} , 取自聚合配置 .
      */

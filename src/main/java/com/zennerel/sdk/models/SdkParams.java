@@ -17,10 +17,6 @@ public class SdkParams {
         return Integer.parseInt(getValue("MERGE_CHANNEL", "2"));
     }
 
-    public String getPackageId() {
-        return getValue("PACKAGE_ID", "");
-    }
-
     /**
      * 渠道参数 : CHANNEL_APP_ID , CHANNEL_APP_KEY ; 更新参数 : UPDATE_TYPE (0 无 , 1 可选 , 2 强制) , UPDATE_DOWNLOAD_URL
      */
