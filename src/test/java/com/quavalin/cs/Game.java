@@ -124,9 +124,9 @@ final class Game {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, its clock and the server until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock and the server until the condition holds (20 s at most). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

@@ -26,7 +26,8 @@ public class InitTest {
     }
 
     @Test
-    public void initWithTheServerDownReportsTheInitFailure() {
+    public void initWithTheServerDownReportsTheInitFailure() throws Exception {
+        game.startServer().stop();
         game.activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         Game.waitFor(() -> ShadowLog.getLogsForTag("xj_5aw").stream().anyMatch(log -> log.msg.contains("Code :404101")));
         assertFalse(game.hasEvent(6));
