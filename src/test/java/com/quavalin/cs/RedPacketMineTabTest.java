@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenvatro.sdk.ui.alipay.binding.AliPayBindingDialog;
@@ -12,6 +13,7 @@ import com.fenvatro.sdk.ui.alipay.binding.tip.AliPayBindingTipDialog;
 import com.fenvatro.sdk.ui.anchor.recharge.AnchorRechargeDialog;
 import com.fenvatro.sdk.ui.anchor.send.AnchorSendDialog;
 import com.fenvatro.sdk.ui.details.receive.ReceivePacketDetailsDialog;
+import com.fenvatro.sdk.ui.floating.redPacket.frame.mine.root.MineRootFrame;
 import com.fenvatro.sdk.ui.packet.exchange.notReachTarget.PacketExchangeNotReachTargetDialog;
 import com.fenvatro.sdk.ui.packet.live.gain.PacketLiveGainDialog;
 import com.fenvatro.sdk.ui.pay.PayDialog;
@@ -37,6 +39,22 @@ public class RedPacketMineTabTest {
     @After
     public void stop() {
         game.stop();
+    }
+
+    /** The mine tab's frame now in the panel, once its anchor config has arrived. */
+    private static MineRootFrame mineFrame(View root) {
+        if (root instanceof MineRootFrame) {
+            return (MineRootFrame) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                MineRootFrame frame = mineFrame(((ViewGroup) root).getChildAt(i));
+                if (frame != null) {
+                    return frame;
+                }
+            }
+        }
+        return null;
     }
 
     private static String text(View root, String name) {
@@ -115,7 +133,8 @@ public class RedPacketMineTabTest {
 
         // Anchor: send a packet, then recharge (an empty amount is refused first)
         Ui.click(panel, "faw_mine_layout");
-        Game.waitFor(() -> View.VISIBLE == Ui.find(panel, "faw_container_send").getVisibility());
+        Game.waitFor(() -> mineFrame(panel) != null && mineFrame(panel).anchorConfig != null
+                && View.VISIBLE == Ui.find(panel, "faw_container_send").getVisibility());
         Ui.click(panel, "faw_btn_send_reward");
         Ui.click(Ui.dialogView(AnchorSendDialog.class), "faw_send_btn");
         toast("发放成功");
