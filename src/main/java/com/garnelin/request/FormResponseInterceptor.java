@@ -14,9 +14,15 @@ import okhttp3.ResponseBody;
  */
 public class FormResponseInterceptor implements Interceptor {
     private final boolean fitLowerVersion;
+    private final String label;
 
     public FormResponseInterceptor(boolean fitLowerVersion) {
+        this(fitLowerVersion, "Form");
+    }
+
+    protected FormResponseInterceptor(boolean fitLowerVersion, String label) {
         this.fitLowerVersion = fitLowerVersion;
+        this.label = label;
     }
 
     @Override
@@ -28,7 +34,7 @@ public class FormResponseInterceptor implements Interceptor {
         }
         MediaType mediaType = body.contentType();
         String content = body.string();
-        Logger.debug("Form Response : " + content);
+        Logger.debug(label + " Response : " + content);
         ResponseBody newBody = fitLowerVersion ? ResponseBody.create(mediaType, content)
                 : ResponseBody.Companion.create(content, mediaType);
         return response.newBuilder().body(newBody).build();

@@ -1,36 +1,11 @@
 package com.garnelin.request;
 
-import com.garnelin.request.utils.Logger;
-
-import java.io.IOException;
-
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-
 /**
- * 读取并记录服务器返回的内容 , 再重新包装为响应体 ; fitLowerVersion 为 true 时使用 OkHttp 3.x 的 ResponseBody.create
+ * 读取并记录服务器返回的 JSON 内容 , 再重新包装为响应体 (与表单响应相同 , 只是日志标签不同)
  */
-public class JsonResponseInterceptor implements Interceptor {
-    private final boolean fitLowerVersion;
+public class JsonResponseInterceptor extends FormResponseInterceptor {
 
     public JsonResponseInterceptor(boolean fitLowerVersion) {
-        this.fitLowerVersion = fitLowerVersion;
-    }
-
-    @Override
-    public Response intercept(Chain chain) throws IOException {
-        Response response = chain.proceed(chain.request());
-        ResponseBody body = response.body();
-        if (null == body) {
-            return response;
-        }
-        MediaType mediaType = body.contentType();
-        String content = body.string();
-        Logger.debug("Json Response : " + content);
-        ResponseBody newBody = fitLowerVersion ? ResponseBody.create(mediaType, content)
-                : ResponseBody.Companion.create(content, mediaType);
-        return response.newBuilder().body(newBody).build();
+        super(fitLowerVersion, "Json");
     }
 }

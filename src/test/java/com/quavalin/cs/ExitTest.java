@@ -33,7 +33,7 @@ public class ExitTest {
         game.startAndInit();
         game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Game.idle();
+        Ui.idle();
         assertTrue(Ui.dialog() instanceof ExitGameDialog);
     }
 

@@ -47,12 +47,12 @@ public class FloatingBallTest {
         int[] start = location(ball);
         ball.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start[0] + 10, start[1] + 10, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, start[0] + 40, start[1] + 10, 0));
-        Game.idle();
+        Ui.idle();
         int[] to = target.get();
         ball.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, to[0] + 10, to[1] + 10, 0));
-        Game.idle();
+        Ui.idle();
         ball.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, to[0] + 10, to[1] + 10, 0));
-        Game.idle();
+        Ui.idle();
     }
 
     @Test
@@ -81,7 +81,7 @@ public class FloatingBallTest {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{40, 0, 9.8f}).build());
-        Game.idle();
+        Ui.idle();
         assertTrue(ball.isAttachedToWindow());
 
         game.call("sdkLogout", "");

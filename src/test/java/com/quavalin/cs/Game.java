@@ -84,7 +84,7 @@ final class Game {
     /** What the game's script calls: sdkLogin, sdkLogout, sdkPay, subUserInfo. */
     void call(String name, String message) {
         egret().callFromGame(name, message);
-        idle();
+        Ui.idle();
     }
 
     EgretNativeAndroid egret() {
@@ -118,10 +118,6 @@ final class Game {
             }
         }
         return last;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock and the server until the condition holds (20 s at most). */

@@ -40,7 +40,7 @@ public class LifecycleTest {
         activity.onRestart();
         // What the WeChat H5 payment's page returns with
         activity.onActivityResult(770, Activity.RESULT_CANCELED, null);
-        Game.idle();
+        Ui.idle();
 
         assertLogged("onActivityNewIntent");
         assertLogged("onActivityConfigurationChanged");

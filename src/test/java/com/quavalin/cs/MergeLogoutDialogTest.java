@@ -28,7 +28,7 @@ public class MergeLogoutDialogTest {
     public void logoutButtonTellsTheGame() throws Exception {
         game.startAndInit();
         new AccountLogoutDialog(game.activity).show();
-        Game.idle();
+        Ui.idle();
         Ui.click(Ui.dialogView(), "merge_logout_btn");
         assertTrue(game.hasEvent(3));
         assertFalse(Ui.dialog().isShowing());

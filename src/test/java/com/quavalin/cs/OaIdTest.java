@@ -27,7 +27,7 @@ public class OaIdTest {
     public void afterConsentRequestsCarryTheLookedUpOaId() throws Exception {
         game.startServer();
         PreAuthorActivity launcher = Robolectric.buildActivity(PreAuthorActivity.class).setup().get();
-        Game.idle();
+        Ui.idle();
         Ui.click(Ui.dialogView(), "author_agree_btn");
         Game.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("不支持获取OaId/AaId")));
         game.activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

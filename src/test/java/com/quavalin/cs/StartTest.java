@@ -28,7 +28,7 @@ public class StartTest {
     public void launcherStartsTheGameAndTheSdkInitialises() throws Exception {
         game.startServer();
         PreAuthorActivity launcher = Robolectric.buildActivity(PreAuthorActivity.class).setup().get();
-        Game.idle();
+        Ui.idle();
         Ui.click(Ui.dialogView(), "author_agree_btn");
         Intent gameIntent = shadowOf(launcher).getNextStartedActivity();
         game.activity = Robolectric.buildActivity(MainActivity.class, gameIntent).setup().get();
