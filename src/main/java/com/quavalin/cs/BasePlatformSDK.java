@@ -65,6 +65,7 @@ public abstract class BasePlatformSDK {
     public abstract void onSaveInstanceState(Bundle outState);
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        onRestoreInstanceState(savedInstanceState, null);
     }
 
     public abstract void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState);

@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -50,5 +52,16 @@ public class LifecycleTest {
         assertLogged("Plugin , User --> onActivityResult");
         assertLogged("onActivityResult , orderId : ");
         assertLogged("WechatH5PayStrategy#onActivityResult --> 支付失败");
+    }
+
+    @Test
+    public void restoredStateReachesTheMergeLayerAndTheChannel() throws Exception {
+        game.startServer();
+        // MainActivity recreated with the state it saved
+        Robolectric.buildActivity(MainActivity.class).setup(new Bundle());
+
+        assertLogged("Plugin , ActivityCycle --> onRestoreInstanceState");
+        assertLogged("Plugin , User --> onRestoreInstanceState");
+        assertLogged("Faw --> 调用渠道ActivityLifeCycle , onProxyRestoreInstanceState");
     }
 }
