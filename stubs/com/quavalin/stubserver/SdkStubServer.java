@@ -1,9 +1,10 @@
 /*
  * Stand-in for the SDK's sign-in and billing server (the address HttpRequestManager, the gen-A
  * ApiManager and the tracking upload post to). A plain localhost HTTP server: it checks "sign",
- * answers the "sdk.*" methods from what each request carries, keeps accounts, SMS codes and orders
- * in memory, and answers the activity, gift and VIP methods from server-data.json. No payment is
- * ever made: every order stays unpaid.
+ * answers the "sdk.*" methods from what each request carries, keeps accounts, SMS codes, orders,
+ * red-packet claims and balances and timed-packet claims in memory, and answers the activity, gift
+ * and VIP methods from server-data.json. No payment is ever made: every order stays unpaid, and an
+ * order's pay page only sends the player on to the wallet app.
  */
 package com.quavalin.stubserver;
 
@@ -21,6 +22,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -50,6 +52,8 @@ public class SdkStubServer {
     /** phone -> last SMS code issued and not yet used */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    /** timed-packet grantId -> the accounts that claimed it ({username}) */
+    private final Map<String, JsonArray> timedGainers = new HashMap<>();
     private final List<String> services = new ArrayList<>();
     private final Map<String, JsonObject> lastData = new HashMap<>();
     private final Map<String, Map<String, String>> lastForm = new HashMap<>();
@@ -182,7 +186,14 @@ public class SdkStubServer {
         String text;
         String type = "application/json; charset=utf-8";
         if ("GET".equals(exchange.getRequestMethod())) {
-            // payURL of an order points here
+            // payURL of an order points here: the page sends the player on to the wallet app
+            String wallet = walletLink(exchange.getRequestURI().getQuery(), exchange.getRequestHeaders().getFirst("Referer"));
+            if (wallet != null) {
+                exchange.getResponseHeaders().set("Location", wallet);
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
             text = "<html><body>Stand-in page: no payment is made here.</body></html>";
             type = "text/html; charset=utf-8";
         } else {
@@ -325,6 +336,8 @@ public class SdkStubServer {
                 r.addProperty("login_time_out", nextLoginTimeOut);
                 if (nextReward) {
                     JsonObject reward = serverData.getAsJsonObject("timedReward").deepCopy();
+                    // What a claim of it pays stays on the server
+                    reward.remove("money");
                     long now = System.currentTimeMillis() / 1000;
                     reward.addProperty("serverNowTime", String.valueOf(now));
                     reward.addProperty("serverGrabTime", String.valueOf(now + 10));
@@ -345,16 +358,25 @@ public class SdkStubServer {
                     return fail("账号不存在");
                 }
                 JsonObject order = d.deepCopy();
-                order.addProperty("order_id", "SO" + (100001 + orders.size()));
+                String orderId = "SO" + (100001 + orders.size());
+                String channel = str(d, "payChannel");
+                order.addProperty("order_id", orderId);
                 order.addProperty("paid", false);
+                // What the strategy the pay screen runs for the channel reads: Torvovio (25, 26) the
+                // platform's order number; the SDK payments (3 Alipay, 23 iPayNow, 26 Torvovio) pay data
+                // made from the order, 26 typed "3" (its Alipay SDK screen); WeChat H5 (9, 27) the
+                // referer its pay page must be opened from
+                order.addProperty("payPlatformOrderId", channel.matches("25|26") ? "TP" + orderId.substring(2) : "");
+                order.addProperty("referer", channel.matches("9|27") ? url() : "");
                 orders.add(order);
-                r.addProperty("channel", str(d, "payChannel"));
-                r.addProperty("order_id", str(order, "order_id"));
-                r.addProperty("payPlatformOrderId", "");
-                r.addProperty("payData", "");
-                r.addProperty("payDataType", "");
-                r.addProperty("payURL", url() + "pay?order_id=" + str(order, "order_id"));
-                r.addProperty("referer", "");
+                r.addProperty("channel", channel);
+                r.addProperty("order_id", orderId);
+                r.addProperty("payPlatformOrderId", str(order, "payPlatformOrderId"));
+                r.addProperty("payData", channel.matches("3|23|26") ? "out_trade_no=" + orderId + "&total_amount=" + str(d, "price")
+                        + "&subject=" + URLEncoder.encode(str(d, "goodsName"), StandardCharsets.UTF_8) : "");
+                r.addProperty("payDataType", "26".equals(channel) ? "3" : "");
+                r.addProperty("payURL", url() + "pay?order_id=" + orderId);
+                r.addProperty("referer", str(order, "referer"));
                 return ok(r);
             case "sdk.pay.query":
                 return fail(order(str(d, "order_id")) == null ? "订单不存在" : "订单未支付");
@@ -393,8 +415,16 @@ public class SdkStubServer {
                 r.addProperty("code", "BD" + str(account, "uid"));
                 return ok(r);
             case "sdk.activity.userGain":
-                // Every server the role plays on takes part
+                if (account == null) {
+                    return fail("账号不存在");
+                }
+                // Every server the role plays on takes part; the packets the account claimed show claimed
                 r = serverData.getAsJsonObject(service).deepCopy();
+                for (Map.Entry<String, JsonObject> packet : packets(r)) {
+                    if (claimed(account).contains(packet.getValue().get("rewardId"))) {
+                        packet.getValue().addProperty("gainState", 1);
+                    }
+                }
                 JsonObject gainConfig = r.getAsJsonObject("config");
                 JsonArray servers = JsonParser.parseString(str(gainConfig, "activityServer")).getAsJsonArray();
                 if (d.has("serverId") && !servers.contains(d.get("serverId"))) {
@@ -403,19 +433,21 @@ public class SdkStubServer {
                 gainConfig.addProperty("activityServer", servers.toString());
                 return ok(r);
             case "sdk.activity.getReward":
-                JsonObject gain = serverData.getAsJsonObject("sdk.activity.userGain");
-                for (Map.Entry<String, JsonElement> entry : gain.entrySet()) {
-                    JsonArray packets = entry.getValue().isJsonArray() ? entry.getValue().getAsJsonArray() : new JsonArray();
-                    if (entry.getValue().isJsonObject()) {
-                        packets.add(entry.getValue());
-                    }
-                    for (JsonElement packet : packets) {
-                        if (str(packet.getAsJsonObject(), "rewardId").equals(str(d, "rewardId"))) {
-                            r.addProperty("award", str(packet.getAsJsonObject(), "award"));
-                            // 1 opens the "not recharged / not qualified" tip, as the packet's data says
-                            r.addProperty("showWindow", packet.getAsJsonObject().has("showWindow") ? packet.getAsJsonObject().get("showWindow").getAsInt() : 0);
-                            return ok(r);
+                for (Map.Entry<String, JsonObject> entry : packets(serverData.getAsJsonObject("sdk.activity.userGain"))) {
+                    JsonObject packet = entry.getValue();
+                    if (account != null && str(packet, "rewardId").equals(str(d, "rewardId"))) {
+                        if (claimed(account).contains(packet.get("rewardId"))) {
+                            return fail("红包已领取");
                         }
+                        // The claim is kept and its award goes to the balance of the packet's section
+                        claimed(account).add(packet.get("rewardId"));
+                        JsonObject bonus = bonus(account);
+                        bonus.addProperty(entry.getKey(), (bonus.has(entry.getKey()) ? bonus.get(entry.getKey()).getAsBigDecimal() : BigDecimal.ZERO)
+                                .add(packet.get("award").getAsBigDecimal()));
+                        r.addProperty("award", str(packet, "award"));
+                        // 1 opens the "not recharged / not qualified" tip, as the packet's data says
+                        r.addProperty("showWindow", packet.has("showWindow") ? packet.get("showWindow").getAsInt() : 0);
+                        return ok(r);
                     }
                 }
                 return fail("红包不存在");
@@ -436,13 +468,52 @@ public class SdkStubServer {
                 // An anchor account (sendRewardState "1") gets the live-packet config as an anchor
                 r = serverData.getAsJsonObject(service).deepCopy();
                 r.getAsJsonObject("liverConfig").addProperty("state", "1".equals(str(account.getAsJsonObject("flags"), "sendRewardState")) ? 1 : 0);
+                // The balance: each section's, and their sum
+                BigDecimal total = BigDecimal.ZERO;
+                for (Map.Entry<String, JsonElement> section : bonus(account).entrySet()) {
+                    total = total.add(section.getValue().getAsBigDecimal());
+                    if (r.getAsJsonObject("ruleList").has(section.getKey())) {
+                        r.getAsJsonObject("ruleList").getAsJsonObject(section.getKey()).addProperty("bonus", section.getValue().getAsString());
+                    }
+                }
+                r.addProperty("bonus", total.toPlainString());
                 return ok(r);
             case "sdk.activity.exchange":
             case "sdk.activity.exchange_liver":
-                double bonus = Double.parseDouble(str(serverData.getAsJsonObject("sdk.activity.my"), "bonus"));
-                if (account == null || str(d, "amount").isEmpty() || Double.parseDouble(str(d, "amount")) > bonus) {
+                // Taken from the balance of the section of the request's rewardType
+                String section = "";
+                for (Map.Entry<String, JsonElement> rule : serverData.getAsJsonObject("sdk.activity.my").getAsJsonObject("ruleList").entrySet()) {
+                    if (str(rule.getValue().getAsJsonObject(), "rewardType").equals(str(d, "rewardType"))) {
+                        section = rule.getKey();
+                    }
+                }
+                if (account == null || !bonus(account).has(section) || str(d, "amount").isEmpty()
+                        || new BigDecimal(str(d, "amount")).compareTo(bonus(account).get(section).getAsBigDecimal()) > 0) {
                     return fail("NotReachTarget:红包余额不足，暂不能兑换");
                 }
+                bonus(account).addProperty(section, bonus(account).get(section).getAsBigDecimal().subtract(new BigDecimal(str(d, "amount"))));
+                return ok(r);
+            case "sdk.activity.getGiftList":
+                r.add("list", page(serverData.getAsJsonObject(service).getAsJsonArray("list"), d));
+                return ok(r);
+            case "sdk.welfare.gainReward":
+                // The timed reward the heartbeat hands out, once per account
+                JsonObject timed = serverData.getAsJsonObject("timedReward");
+                if (account == null || !str(timed, "grantId").equals(str(d, "grantId"))) {
+                    return fail("福袋不存在");
+                }
+                JsonObject gainer = new JsonObject();
+                gainer.addProperty("username", str(account, "user_name"));
+                JsonArray gainers = timedGainers.computeIfAbsent(str(d, "grantId"), grantId -> new JsonArray());
+                if (gainers.contains(gainer)) {
+                    return fail("您已领取过该福袋");
+                }
+                gainers.add(gainer);
+                r.addProperty("gainState", 0);
+                r.addProperty("money", str(timed, "money"));
+                return ok(r);
+            case "sdk.welfare.getRewardGainLog":
+                r.add("grantList", page(timedGainers.getOrDefault(str(d, "grantId"), new JsonArray()), d));
                 return ok(r);
             case "sdk.activity.getCdk":
                 for (JsonElement gift : serverData.getAsJsonObject("sdk.activity.getGiftList").getAsJsonArray("list")) {
@@ -473,6 +544,52 @@ public class SdkStubServer {
                 }
                 return ok(fixed.getAsJsonObject().deepCopy());
         }
+    }
+
+    /** The packets of a sdk.activity.userGain reply, each by the section its award goes to: its list's, the newcomer packet's "level". */
+    private static List<Map.Entry<String, JsonObject>> packets(JsonObject gain) {
+        List<Map.Entry<String, JsonObject>> packets = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> entry : gain.entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                for (JsonElement packet : entry.getValue().getAsJsonArray()) {
+                    packets.add(Map.entry(entry.getKey(), packet.getAsJsonObject()));
+                }
+            } else if ("newReward".equals(entry.getKey())) {
+                packets.add(Map.entry("level", entry.getValue().getAsJsonObject()));
+            }
+        }
+        return packets;
+    }
+
+    /** The rewardIds of the packets the account claimed. */
+    private static JsonArray claimed(JsonObject account) {
+        if (!account.has("claimed")) {
+            account.add("claimed", new JsonArray());
+        }
+        return account.getAsJsonArray("claimed");
+    }
+
+    /** The account's red-packet balance by section (level, pay ...): the data file's ruleList bonus until it claims or exchanges. */
+    private JsonObject bonus(JsonObject account) {
+        if (!account.has("bonus")) {
+            JsonObject bonus = new JsonObject();
+            for (Map.Entry<String, JsonElement> rule : serverData.getAsJsonObject("sdk.activity.my").getAsJsonObject("ruleList").entrySet()) {
+                bonus.addProperty(rule.getKey(), rule.getValue().getAsJsonObject().get("bonus").getAsBigDecimal());
+            }
+            account.add("bonus", bonus);
+        }
+        return account.getAsJsonObject("bonus");
+    }
+
+    /** Page "page" (from 1) of "num" entries of the list. */
+    private static JsonArray page(JsonArray list, JsonObject d) {
+        int num = Integer.parseInt(str(d, "num"));
+        int from = (Integer.parseInt(str(d, "page")) - 1) * num;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + num, list.size()); i++) {
+            page.add(list.get(i));
+        }
+        return page;
     }
 
     private JsonObject newAccount(String userName, String passwdMd5, String phone, String phoneReg) {
@@ -528,6 +645,20 @@ public class SdkStubServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Where an order's pay page ("order_id=..") leads: the wallet app of its channel (WeChat for 2,
+     * 9, 10 and 27, else Alipay); null when there is no such order, or when the order has a referer
+     * and the page is not opened from it.
+     */
+    private synchronized String walletLink(String query, String referer) {
+        JsonObject order = order(query == null ? "" : query.replace("order_id=", ""));
+        if (order == null || !str(order, "referer").isEmpty() && !str(order, "referer").equals(referer)) {
+            return null;
+        }
+        return (str(order, "payChannel").matches("2|9|10|27") ? "weixin://wap/pay?prepay_id=" : "alipays://platformapi/startApp?order_id=")
+                + str(order, "order_id");
     }
 
     private JsonObject order(String orderId) {

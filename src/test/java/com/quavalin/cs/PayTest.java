@@ -6,20 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.RadioButton;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.fenvatro.sdk.ui.pay.PayDialog;
 import com.google.gson.JsonObject;
+import com.sdk.pay.models.PayChannel;
+import com.sdk.pay.ui.app.AppPayLauncherWebDialog;
+import com.torvovio.core.activity.AliPaySDKActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /** The game's sdkPay: the server's channels on the pay screen, the order on the server, the result the game gets. */
@@ -28,8 +38,10 @@ public class PayTest {
 
     private final Game game = new Game();
 
+    /** The SDK's login outlives the test: the game logs out. */
     @After
     public void stop() {
+        game.call("sdkLogout", "");
         game.stop();
     }
 
@@ -40,18 +52,13 @@ public class PayTest {
                 + "\"productName\":\"" + productId + "元宝\",\"productNameNoCount\":\"元宝\"}";
     }
 
-    /** Waits for the pay screen, picks the channel by its label and pays. */
-    private static void payWith(String channel) {
+    /** Waits for the pay screen, picks the channel's button (several read alike: found by the channel it stands for) and pays. */
+    private static void payWith(PayChannel channel) {
         Game.waitFor(() -> Ui.dialog() instanceof PayDialog && Ui.dialog().isShowing());
         RadioGroup channels = Ui.find(Ui.dialogView(), "faw_group_pay_channels_rg");
-        assertEquals(2, channels.getChildCount());
-        for (int i = 0; i < channels.getChildCount(); i++) {
-            RadioButton button = (RadioButton) channels.getChildAt(i);
-            if (button.getText().toString().equals(channel)) {
-                button.performClick();
-            }
-        }
-        Ui.click(Ui.dialogView(), "faw_pay_btn");
+        channels.findViewWithTag(channel).performClick();
+        // A finger's tap: it misses a pay button pushed off the screen by the channel list
+        Ui.tap(Ui.find(Ui.dialogView(), "faw_pay_btn"));
     }
 
     private static void waitForLog(String text, long times) {
@@ -64,7 +71,7 @@ public class PayTest {
 
         // 6 x 1 by WeChat: the pay page comes back unpaid, the server's order is still unpaid
         game.call("sdkPay", order("p6", "CP001", "ext-1", "6.00", 1));
-        payWith("微信支付");
+        payWith(PayChannel.WeChat);
         Game.waitFor(() -> shadowOf(game.activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult page = shadowOf(game.activity).getNextStartedActivityForResult();
         assertTrue(page.intent.getDataString().startsWith(game.server.url() + "pay?order_id="));
@@ -73,7 +80,7 @@ public class PayTest {
 
         // 15 x 2 by Alipay: the player leaves Alipay without paying
         game.call("sdkPay", order("p15", "CP002", "ext-2", "15.00", 2));
-        payWith("支付宝");
+        payWith(PayChannel.Alipay);
         waitForLog("支付取消 , Code :4041041", 1);
 
         // Closing the pay screen cancels
@@ -86,6 +93,49 @@ public class PayTest {
         assertEquals(2, orders.size());
         assertEquals("[CP001, ext-1, 6.0, 2, false]", fields(orders.get(0)));
         assertEquals("[CP002, ext-2, 30.0, 3, false]", fields(orders.get(1)));
+    }
+
+    @Test
+    public void anSdkAppChannelPaysThroughItsSdkAndTheGameGetsTheCancel() throws Exception {
+        game.startAndInit().login("player01", "pass1234", "13800001111");
+        game.call("sdkPay", order("p6", "CP001", "ext-1", "6.00", 1));
+        payWith(PayChannel.IPayNowAlipayApp);
+        waitForLog("支付取消 , Code :4041041", 1);
+        assertEquals("23", game.server.orders().get(0).get("payChannel").getAsString());
+    }
+
+    @Test
+    public void anH5ChannelOpensItsPayPageFromTheRefererOnToWeChatAndTheGameGetsTheFailure() throws Exception {
+        game.startAndInit().login("player01", "pass1234", "13800001111");
+        game.call("sdkPay", order("p6", "CP001", "ext-1", "6.00", 1));
+        payWith(PayChannel.IPayNowWeChatH5);
+        Game.waitFor(() -> Ui.dialogView(AppPayLauncherWebDialog.class) != null);
+        WebView web = Ui.find(Ui.dialogView(AppPayLauncherWebDialog.class), "pay_web");
+        // What the web view does: asks for the pay page with the SDK's headers and goes where it leads
+        ShadowWebView page = shadowOf(web);
+        HttpURLConnection get = (HttpURLConnection) new URL(page.getLastLoadedUrl()).openConnection();
+        get.setInstanceFollowRedirects(false);
+        page.getLastAdditionalHttpHeaders().forEach(get::setRequestProperty);
+        String wallet = get.getHeaderField("Location");
+        assertTrue(wallet.startsWith("weixin://"));
+        page.getWebViewClient().shouldOverrideUrlLoading(web, wallet);
+        ShadowActivity.IntentForResult weChat = shadowOf(game.activity).getNextStartedActivityForResult();
+        assertEquals(wallet, weChat.intent.getDataString());
+        shadowOf(game.activity).receiveResult(weChat.intent, Activity.RESULT_CANCELED, null);
+        waitForLog("支付失败 , Code :404104", 1);
+    }
+
+    @Test
+    public void aTorvovioChannelOpensItsAlipayScreenAndTheGameGetsTheFailure() throws Exception {
+        game.startAndInit().login("player01", "pass1234", "13800001111");
+        game.call("sdkPay", order("p6", "CP001", "ext-1", "6.00", 1));
+        payWith(PayChannel.TengtranAlipayApp);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Game.waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent screen = app.getNextStartedActivity();
+        assertEquals(AliPaySDKActivity.class.getName(), screen.getComponent().getClassName());
+        Robolectric.buildActivity(AliPaySDKActivity.class, screen).create();
+        waitForLog("支付失败 , Code :404104", 1);
     }
 
     private static String fields(JsonObject order) {

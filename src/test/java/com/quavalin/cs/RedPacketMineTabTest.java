@@ -120,6 +120,7 @@ public class RedPacketMineTabTest {
         Ui.click(RedPacketPacketTabTest.row(panel, "rv_exchange", 0), "faw_data_layout");
         Ui.click(panel, "btn_exchange");
         toast("兑换成功");
+        Game.waitFor(() -> "￥0.00元".equals(text(panel, "faw_red_packet_amount_tv")));
         assertEquals("0.3", game.server.lastData("sdk.activity.exchange_liver").get("amount").getAsString());
 
         // Live packets: the anchor's packet is claimed and its gain log shown

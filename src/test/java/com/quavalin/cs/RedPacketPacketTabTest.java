@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvatro.sdk.CountdownManager;
 import com.fenvatro.sdk.ui.details.rule.RuleDetailsDialog;
+import com.fenvatro.sdk.ui.floating.redPacket.RedPacketFloatingDialog;
 import com.fenvatro.sdk.ui.packet.login.tip.notQualified.PacketLoginNotQualifiedDialog;
 import com.fenvatro.sdk.ui.packet.login.tip.notRecharge.PacketLoginNotRechargeDialog;
 
@@ -68,5 +70,15 @@ public class RedPacketPacketTabTest {
         Ui.click(row(panel, "rv_carve_red_packet", 0), "btn_packet_status");
         Game.waitFor(() -> Ui.dialogView(PacketLoginNotQualifiedDialog.class) != null);
         assertEquals("5", game.server.lastData("sdk.activity.getReward").get("rewardId").getAsString());
+        Ui.click(Ui.dialogView(PacketLoginNotQualifiedDialog.class), "faw_close_img");
+
+        // Reopened, the panel shows what the server kept: the newcomer packet claimed, the claims' awards in the balance
+        Ui.click(panel, "faw_close_layout");
+        Ui.tap(CountdownManager.getInstance().floatView);
+        View again = Ui.dialogView(RedPacketFloatingDialog.class);
+        Game.waitFor(() -> Ui.find(again, "rv_red_packet") != null && row(again, "rv_red_packet", 0) != null);
+        assertEquals("已领取", text(row(again, "rv_red_packet", 0), "btn_red_packet"));
+        Ui.click(again, "faw_mine_layout");
+        Game.waitFor(() -> "￥2.30元".equals(text(again, "faw_red_packet_amount_tv")));
     }
 }
