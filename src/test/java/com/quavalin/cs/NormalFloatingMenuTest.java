@@ -60,18 +60,18 @@ public class NormalFloatingMenuTest {
 
         String[][] pages = {{"账号", "user"}, {"礼包", "gifts"}, {"公告", "news"}};
         for (String[] entry : pages) {
-            Ui.click(Ui.byText(menu(), entry[0]), "faw_content_layout");
+            Ui.clickText(menu(), entry[0]);
             PostedWebView web = page(Ui.dialogView(FloatingWebDialog.class));
             assertTrue(web.getLastLoadedUrl().endsWith("sdk_turn_url.php?type=" + entry[1]));
             assertTrue(web.postData.startsWith("&username=player01&sid=" + sid + "&appid=1001&"));
             Ui.click(Ui.dialogView(FloatingWebDialog.class), "faw_close_img");
         }
 
-        Ui.click(Ui.byText(menu(), "客服"), "faw_content_layout");
+        Ui.clickText(menu(), "客服");
         Game.waitFor(() -> Unicorn.openCount == 1);
         assertEquals("10001", Unicorn.userInfo.userId);
 
-        Ui.click(Ui.byText(menu(), "公众号"), "faw_content_layout");
+        Ui.clickText(menu(), "公众号");
         assertEquals("关注公众号\"示例游戏服务号\"", RedPacketPacketTabTest.text(Ui.dialogView(OfficialDialog.class), "faw_public_tv"));
         Ui.click(Ui.dialogView(OfficialDialog.class), "faw_close_img");
 

@@ -45,9 +45,9 @@ public class RedPacketMineFunctionsTest {
     }
 
     private static View mineTab(View panel) {
-        Ui.click(panel, "faw_mine_layout");
+        Ui.clickText(panel, "我的");
         Game.waitFor(() -> Ui.byText(panel, "客服中心") != null);
-        return panel;
+        return Ui.find(panel, "faw_frame_layout");
     }
 
     private static View reopenMineTab() {
@@ -62,20 +62,22 @@ public class RedPacketMineFunctionsTest {
     @Test
     public void eachFunctionOpensItsScreen() throws Exception {
         View panel = mineTab(RedPacketPlayer.openPanel(game, "13800001111", false));
-        Ui.click(Ui.byText(panel, "客服中心"), "faw_content_layout");
+        Ui.clickText(panel, "客服中心");
         Game.waitFor(() -> Unicorn.openCount == 1);
         assertEquals("10001", Unicorn.userInfo.userId);
 
         Set<String> treaties = new HashSet<>();
         for (String treaty : new String[]{"用户协议", "隐私政策", "个人信息收集清单", "第三方信息数据共享"}) {
-            Ui.click(Ui.byText(panel, treaty), "faw_content_layout");
+            Ui.clickText(panel, treaty);
             View dialog = Ui.dialogView(TreatyDialog.class);
             treaties.add(shadowOf((WebView) Ui.find(dialog, "treaty_web")).getLastLoadedUrl());
+            // The page fills the screen with its web view
+            Game.waitFor(() -> Ui.find(dialog, "treaty_web").getMeasuredHeight() > dialog.getHeight() / 2);
             Ui.click(dialog, "treaty_close_img");
         }
         assertEquals(4, treaties.size());
 
-        Ui.click(Ui.byText(panel, "礼包"), "faw_content_layout");
+        Ui.clickText(panel, "礼包");
         Game.waitFor(() -> RedPacketPacketTabTest.row(Ui.dialogView(GiftListDialog.class), "faw_data_rv", 0) != null);
         View gift = RedPacketPacketTabTest.row(Ui.dialogView(GiftListDialog.class), "faw_data_rv", 0);
         assertEquals("新手礼包", RedPacketPacketTabTest.text(gift, "faw_name_tv"));
@@ -87,7 +89,7 @@ public class RedPacketMineFunctionsTest {
         assertEquals("CDK110001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Ui.click(Ui.dialogView(GiftListDialog.class), "faw_close_img");
 
-        Ui.click(Ui.byText(panel, "修改密码"), "faw_content_layout");
+        Ui.clickText(panel, "修改密码");
         View reset = Ui.dialogView(ResetPassDialog.class);
         ((EditText) Ui.find(reset, "faw_password_edt")).setText("newpass99");
         ((EditText) Ui.find(reset, "faw_repeat_password_edt")).setText("newpass99");
@@ -101,7 +103,7 @@ public class RedPacketMineFunctionsTest {
         assertTrue(page(Ui.dialogView(VipAuthDialog.class)).getLastLoadedUrl().endsWith("sdk_turn_url.php?type=vip"));
         Ui.click(Ui.dialogView(VipAuthDialog.class), "faw_close_img");
 
-        Ui.click(Ui.byText(reopenMineTab(), "帐号注销"), "faw_content_layout");
+        Ui.clickText(reopenMineTab(), "帐号注销");
         PostedWebView deletion = page(Ui.dialogView(AccountLogoutDialog.class));
         assertTrue(deletion.getLastLoadedUrl().endsWith("sdk_turn_url.php?type=userLogout"));
         assertTrue(deletion.postData.startsWith("&username=player01&sid=" + game.server.account("player01").get("sid").getAsString()));

@@ -30,10 +30,10 @@ public class RedPacketWealTabTest {
     @Test
     public void wealTabShowsTheActivitiesAndSignsUp() throws Exception {
         View panel = RedPacketPlayer.openPanel(game, "13800001111", false);
-        Ui.click(panel, "faw_weal_layout");
+        Ui.clickText(panel, "福利");
         Game.waitFor(() -> "1.88".equals(RedPacketPacketTabTest.text(panel, "faw_amount_tv")));
         assertEquals("活动火热进行中...", RedPacketPacketTabTest.text(panel, "faw_timed_tip_tv"));
-        Ui.click(panel, "faw_rule_layout");
+        Ui.tap(Ui.find(panel, "faw_rule_layout"));
         assertEquals("报名后每日开奖", RedPacketPacketTabTest.text(Ui.dialogView(RuleDetailsDialog.class), "faw_rule_tv"));
         Ui.click(Ui.dialogView(RuleDetailsDialog.class), "faw_close_img");
         Ui.click(panel, "faw_timed_packing_rule_tv");

@@ -1,6 +1,7 @@
 package com.quavalin.cs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,12 +63,13 @@ public class TimedPacketTest {
         View packet = Ui.dialogView(TimedPacketDialog.class);
         assertEquals("整点福袋", ((TextView) Ui.find(packet, "faw_packet_title_tv")).getText().toString());
         Game.waitFor(() -> Ui.find(packet, "faw_rob_img").getVisibility() == View.VISIBLE);
+        assertFalse(Ui.find(packet, "faw_time_tv").isShown() || Ui.find(packet, "faw_progress_view").isShown());
         Ui.click(packet, "faw_rob_img");
         Game.waitFor(() -> Ui.dialogView(TimedPacketDetailDialog.class) != null && game.server.services().contains("sdk.welfare.getRewardGainLog"));
         View detail = Ui.dialogView(TimedPacketDetailDialog.class);
         RecyclerView gainers = Ui.find(detail, "faw_timed_packet_rv");
         Game.waitFor(() -> gainers.getChildCount() > 0
-                && "player01".equals(((TextView) Ui.find(gainers.getChildAt(0), "faw_name_tv")).getText().toString()));
+                && "tpuser01".equals(((TextView) Ui.find(gainers.getChildAt(0), "faw_name_tv")).getText().toString()));
         assertEquals("0.88", ((TextView) Ui.find(detail, "faw_amount_tv")).getText().toString());
         assertEquals("r1", game.server.lastData("sdk.welfare.gainReward").get("roleId").getAsString());
     }

@@ -63,11 +63,19 @@ final class Ui {
         idle();
     }
 
-    /** A finger's tap (down, then up), for views that act on touches, such as the floating ball. */
+    /** A finger's tap (down, then up) on the view, given to its window: it reaches whatever view the window shows there, such as the floating ball. */
     static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10, 10, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        idle();
+    }
+
+    /** A tap on the label (or icon) of an entry or tab: a label takes no click, its parent does. */
+    static void clickText(View root, String text) {
+        byText(root, text).performClick();
         idle();
     }
 
