@@ -110,14 +110,14 @@ public class RedPacketMineTabTest {
         // Exchange: the real-name confirmation once, an amount above the balance is not reached, the balance is
         Ui.click(panel, "faw_exchange_btn");
         assertEquals("0.30元", text(panel, "tv_exchange_amount"));
-        Ui.click(RedPacketPacketTabTest.row(panel, "rv_exchange", 1), "faw_data_layout");
+        Ui.clickText(RedPacketPacketTabTest.row(panel, "rv_exchange", 1), "1元");
         Ui.click(panel, "btn_exchange");
         Ui.click(Ui.dialogView(RealNameConfirmDialog.class), "faw_confirm_btn");
         Ui.click(panel, "btn_exchange");
         Game.waitFor(() -> Ui.dialogView(PacketExchangeNotReachTargetDialog.class) != null);
         assertEquals("红包余额不足，暂不能兑换", text(Ui.dialogView(PacketExchangeNotReachTargetDialog.class), "faw_message_tv"));
         Ui.click(Ui.dialogView(PacketExchangeNotReachTargetDialog.class), "faw_confirm_btn");
-        Ui.click(RedPacketPacketTabTest.row(panel, "rv_exchange", 0), "faw_data_layout");
+        Ui.clickText(RedPacketPacketTabTest.row(panel, "rv_exchange", 0), "0.3元");
         Ui.click(panel, "btn_exchange");
         toast("兑换成功");
         Game.waitFor(() -> "￥0.00元".equals(text(panel, "faw_red_packet_amount_tv")));
