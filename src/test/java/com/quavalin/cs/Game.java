@@ -110,6 +110,10 @@ final class Game {
         return events().stream().anyMatch(event -> event.optInt("type") == type);
     }
 
+    long eventCount(int type) {
+        return events().stream().filter(event -> event.optInt("type") == type).count();
+    }
+
     JSONObject lastEvent(int type) {
         JSONObject last = null;
         for (JSONObject event : events()) {

@@ -36,10 +36,6 @@ public class PasswordAndLogoutTest {
         game.stop();
     }
 
-    private long logins() {
-        return game.events().stream().filter(event -> event.optInt("type") == 0).count();
-    }
-
     private static void type(View root, String name, String text) {
         ((EditText) Ui.find(root, name)).setText(text);
     }
@@ -73,7 +69,7 @@ public class PasswordAndLogoutTest {
         assertEquals("newpass99", ((EditText) Ui.find(root, "faw_password_edt")).getText().toString());
         Ui.click(root, "faw_treaty_img");
         Ui.click(root, "faw_login_btn");
-        Game.waitFor(() -> logins() == 2);
+        Game.waitFor(() -> game.eventCount(0) == 2);
         assertEquals(Md5Util.getMd5String("newpass99"), game.server.account("player01").get("passwd").getAsString());
     }
 
@@ -84,7 +80,7 @@ public class PasswordAndLogoutTest {
         assertTrue(game.hasEvent(3));
         game.call("sdkLogin", "");
         Game.waitFor(() -> Ui.dialog() instanceof AutoLoginDialog);
-        Game.waitFor(() -> logins() == 2);
+        Game.waitFor(() -> game.eventCount(0) == 2);
         // Auto login with the saved password
         assertEquals(2, game.server.services().stream().filter("sdk.user.login"::equals).count());
     }

@@ -37,10 +37,6 @@ public class PhoneBindingTest {
         return Ui.dialogView();
     }
 
-    private long logins() {
-        return game.events().stream().filter(event -> event.optInt("type") == 0).count();
-    }
-
     @Test
     public void accountBindsAPhoneAndTheLoginGoesOn() throws Exception {
         View binding = loginWithoutPhone("pbuser01");
@@ -61,15 +57,15 @@ public class PhoneBindingTest {
         Ui.click(loginWithoutPhone("pbuser02"), "faw_ignore_btn");
         Game.waitFor(() -> Ui.dialog() instanceof RealNameDialog);
         Ui.click(Ui.dialogView(), "faw_confirm_btn");
-        Game.waitFor(() -> logins() == 1);
+        Game.waitFor(() -> game.eventCount(0) == 1);
         game.call("sdkLogout", "");
         game.call("sdkLogin", "");
         Game.waitFor(() -> Ui.dialogView(PhoneBindingDialog.class) != null);
         Ui.click(Ui.dialogView(PhoneBindingDialog.class), "faw_no_prompt_btn");
-        Game.waitFor(() -> logins() == 2);
+        Game.waitFor(() -> game.eventCount(0) == 2);
         game.call("sdkLogout", "");
         game.call("sdkLogin", "");
-        Game.waitFor(() -> logins() == 3);
+        Game.waitFor(() -> game.eventCount(0) == 3);
         assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(PhoneBindingDialog.class::isInstance).count());
         assertFalse(game.server.services().contains("sdk.user.bindMobile"));
     }

@@ -29,10 +29,6 @@ public class RealNameTest {
         game.stop();
     }
 
-    private long logins() {
-        return game.events().stream().filter(event -> event.optInt("type") == 0).count();
-    }
-
     @Test
     public void accountWithoutRealNameFillsTheFormAndTheLoginGoesOn() throws Exception {
         game.server.createAccount("rnuser01", "pass1234", "13800002222");
@@ -58,7 +54,7 @@ public class RealNameTest {
         game.call("sdkLogout", "");
         Game.waitFor(() -> game.hasEvent(3));
         game.call("sdkLogin", "");
-        Game.waitFor(() -> logins() == 2);
+        Game.waitFor(() -> game.eventCount(0) == 2);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(RealNameDialog.class::isInstance).count());
     }
 }

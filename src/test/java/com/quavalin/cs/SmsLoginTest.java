@@ -81,7 +81,7 @@ public class SmsLoginTest {
         // The real name given before is shown once for confirmation
         Game.waitFor(() -> Ui.dialog() instanceof RealNameDialog);
         Ui.click(Ui.dialogView(), "faw_confirm_btn");
-        Game.waitFor(() -> game.events().stream().filter(event -> event.optInt("type") == 0).count() == 2);
+        Game.waitFor(() -> game.eventCount(0) == 2);
         assertTrue(game.server.services().contains("sdk.user.mobileTokenLogin"));
     }
 }
