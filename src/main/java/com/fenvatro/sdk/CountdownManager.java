@@ -350,17 +350,19 @@ public final class CountdownManager {
             fadeAnimationSet.addAnimation(rightOffset);
         }
         if (FawSdkManager.getInstance().userAccount.isShowRedPacketFloat()) {
-            Drawable source = redPacketImage.getDrawable();
-            Drawable destination =
-                    ContextCompat.getDrawable(activity, ResourceHelper.getDrawableId(activity, "faw_red_bag_float_view_2"));
-            Drawable[] arrayOfDrawable = new Drawable[]{source, destination};
-            // Cross-fades from the current image to the _2 drawable over 2000 ms, twice the 1000
-            // ms slide. With cross-fade on, the first layer fades out instead of staying drawn
-            // underneath.
-            TransitionDrawable td = new TransitionDrawable(arrayOfDrawable);
-            redPacketImage.setImageDrawable(td);
-            td.startTransition(2000);
-            td.setCrossFadeEnabled(true);
+            activity.runOnUiThread(() -> {
+                Drawable source = redPacketImage.getDrawable();
+                Drawable destination =
+                        ContextCompat.getDrawable(activity, ResourceHelper.getDrawableId(activity, "faw_red_bag_float_view_2"));
+                Drawable[] arrayOfDrawable = new Drawable[]{source, destination};
+                // Cross-fades from the current image to the _2 drawable over 2000 ms, twice the 1000
+                // ms slide. With cross-fade on, the first layer fades out instead of staying drawn
+                // underneath.
+                TransitionDrawable td = new TransitionDrawable(arrayOfDrawable);
+                redPacketImage.setImageDrawable(td);
+                td.startTransition(2000);
+                td.setCrossFadeEnabled(true);
+            });
         }
         Logger.debug("执行动画集合");
         // Fill-after keeps the faded, shifted state until updateRedPacketImage calls
@@ -507,9 +509,9 @@ public final class CountdownManager {
             // 距离展示大于 10 分钟, 先倒计时到展示前 10 分钟
             countTime = countTime - 600;
             packetConfig.setCountDownTime(countTime);
-            // This timer is held only in a local variable, so hideTimedPacketView and the click
-            // handler do not cancel it.
-            CountTimeUtils countTimer = new CountTimeUtils(countTime * 1000,
+            // This timer is held in the countTimer field, so hideTimedPacketView and the click
+            // handler can cancel it.
+            countTimer = new CountTimeUtils(countTime * 1000,
                     new TimedPacketCountDownListener(this, packetConfig));
             countTimer.start();
         } else {
@@ -532,6 +534,9 @@ public final class CountdownManager {
             Logger.debug("Hide TimedPacket View Config : " + FawSdkManager.getInstance().timedPacketConfig);
             // Can be called before init or more than once. Exceptions are swallowed without
             // logging.
+            if (countTimer != null && countTimer.isStart()) {
+                countTimer.cancel();
+            }
             if (timedPacketView != null && timedPacketView.isAttachedToWindow()) {
                 timedPacketView.detachFromWindow();
             }
@@ -592,7 +597,7 @@ public final class CountdownManager {
      * 关闭所有浮窗
      */
     public final void dismissAllViews() {
-        // Any exception ends the sequence silently, so the remaining steps are skipped.
+        // Any exception ends the sequence and is logged, so the remaining steps are skipped.
         try {
             toggleFloatView(false);
             toggleAreaView(false);
@@ -603,7 +608,7 @@ public final class CountdownManager {
                 UiManager.getInstance().dismissNormalFloating();
             }
         } catch (Exception exception) {
-            exception.fillInStackTrace();
+            Logger.error("关闭所有浮窗异常", exception);
         }
     }
 
