@@ -159,6 +159,10 @@ public final class FawSdkManager {
 
                 userAccount = null;
 
+                if (heartbeatFuture != null) {
+                    ThreadPoolManager.getInstance().cancelScheduledTask(heartbeatFuture);
+                }
+
                 channelListener.onExitResult();
             });
         } catch (Exception exception) {
@@ -413,8 +417,10 @@ public final class FawSdkManager {
         });
 
         if (userAccount.isTest()) {
-            // 向渠道发送支付事件上报（测试包）
-            ImplManager.getInstance().eventReport(activity, ReportType.Pay, new Gson().toJson(info));
+            // 向渠道发送支付事件上报（测试包），非内部充值已在下单时上报
+            if (info.isInsideRecharge()) {
+                ImplManager.getInstance().eventReport(activity, ReportType.Pay, new Gson().toJson(info));
+            }
             return;
         }
 
@@ -507,23 +513,25 @@ public final class FawSdkManager {
         HttpRequestManager requestManager = HttpRequestManager.getInstance();
         HeartbeatCallback heartbeatCallback = new HeartbeatCallback(this);
 
-        requestManager.params = new HashMap<>();
+        // Runs on the scheduler thread, so it fills its own map rather than the shared
+        // requestManager.params that UI-thread requests use.
+        HashMap<String, String> params = new HashMap<>();
 
         UserAccount account = FawSdkManager.getInstance().userAccount;
-        requestManager.params.put("uid", account.getUid());
-        requestManager.params.put("username", account.getUserName());
+        params.put("uid", account.getUid());
+        params.put("username", account.getUserName());
 
         FawUserExtraData extraData = FawSdkManager.getInstance().extraData;
         if (extraData != null && extraData.getServerId() != null && !TextUtils.isEmpty(extraData.getServerId())) {
-            requestManager.params.put("serverId", extraData.getServerId());
+            params.put("serverId", extraData.getServerId());
         }
         if (extraData != null && extraData.getRoleId() != null && !TextUtils.isEmpty(extraData.getRoleId())) {
-            requestManager.params.put("roleId", extraData.getRoleId());
+            params.put("roleId", extraData.getRoleId());
         } else {
-            requestManager.params.put("roleId", "0");
+            params.put("roleId", "0");
         }
 
-        requestManager.sendRequest("sdk.realName.timing", requestManager.params, new ApiCallbackAdapter7(heartbeatCallback));
+        requestManager.sendRequest("sdk.realName.timing", params, new ApiCallbackAdapter7(heartbeatCallback));
     }
 
     public final void getPayChannelInfo(OrderInfo info) {
