@@ -302,6 +302,7 @@ public final class HttpRequestManager {
         } catch (Exception e) {
             String value = "数据请求异常 , " + e.getLocalizedMessage();
             callback.onFailed(RequestCode.Failed, value);
+            return;
         }
 
         // Every service goes to the same endpoint, and the service field selects the operation.
