@@ -28,6 +28,8 @@ public final class PacketExchangeCallbackForwarder implements IRequestCallback {
 
     @Override
     public final void onSuccess(RequestCode requestCode, String msg, String resultData) {
-        callback.onSuccess(resultData);
+        if (null != callback) {
+            callback.onSuccess(resultData);
+        }
     }
 }
