@@ -84,7 +84,7 @@ public final class UiManager {
      * Holds the dialogs opened through showDialogWithListener that are still showing. Each entry
      * is removed in that method's dismiss wrapper.
      */
-    public ArrayList dialogs;
+    public ArrayList dialogs = new ArrayList();
     public static volatile UiManager instance;
     /**
      * Every method that reads this field does nothing while it is null. Only showExitGame,
