@@ -716,7 +716,11 @@ public class ChannelManager {
                         ImplManager.getInstance().createRole(mActivity, extraData.getRoleId());
                         break;
                     case LevelUp:
-                        ImplManager.getInstance().roleLevel(mActivity, Integer.parseInt(extraData.getRoleLevel()));
+                        try {
+                            ImplManager.getInstance().roleLevel(mActivity, Integer.parseInt(extraData.getRoleLevel()));
+                        } catch (NumberFormatException e) {
+                            Logger.error(e);
+                        }
                         break;
                     case ExitGame:
                         ImplManager.getInstance().exitGame(mActivity);
@@ -760,7 +764,10 @@ public class ChannelManager {
         Logger.debug("onPayResult --> OrderInfo : " + orderInfo);
         try {
             mActivity.runOnUiThread(() -> {
-                ImplManager.getInstance().pay(mActivity, orderInfo);
+                // A test account's order was already reported in pay()
+                if (!getCurrentLoginAccount().isTest()) {
+                    ImplManager.getInstance().pay(mActivity, orderInfo);
+                }
                 UiManager.getInstance().dismissLoadingDialog();
                 UiManager.getInstance().dismissUi(mActivity, UiOperationCode.Pay);
                 mListener.onPayResult(orderInfo.getCpOrderId());
@@ -798,6 +805,10 @@ public class ChannelManager {
                 isInit = false;
                 isLogin = false;
                 currentLoginAccount = null;
+                if (mHeartBeatService != null) {
+                    mHeartBeatService.shutdown();
+                    mHeartBeatService = null;
+                }
                 FloatViewManager.getInstance().recycle();
                 mListener.onExitResult();
             });
