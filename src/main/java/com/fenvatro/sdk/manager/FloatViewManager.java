@@ -243,9 +243,11 @@ public class FloatViewManager {
             if(mCountTimeUtils != null && mCountTimeUtils.isStart()){
                 mCountTimeUtils.cancel();
             }
+            hideFloatHideArea();
             mWindowManager = null;
             mFloatLayoutParams = null;
         }
+        mActivity = null;
     }
 
     /**
@@ -389,11 +391,13 @@ public class FloatViewManager {
 						}
                     }
                     break;
-                // Other actions, such as ACTION_CANCEL, only clear the drag flag. No snap or
-                // hide-area check runs.
+                // Other actions, such as ACTION_CANCEL, end a drag: the hide area is removed and
+                // the idle timer restarts. No snap or hide-area check runs.
                 default:
                     if (isMoving) {
                         isMoving = false;
+                        hideFloatHideArea();
+                        startAnim();
                     }
                     break;
             }
