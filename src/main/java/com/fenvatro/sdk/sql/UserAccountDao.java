@@ -157,6 +157,8 @@ public class UserAccountDao {
           account1.setAutoLogin(query.getString(query.getColumnIndex("auto_login"))
                   .toLowerCase(Locale.ROOT).equals("true"));
           account1.setDate(query.getString(query.getColumnIndex("timestamp")));
+          query.close();
+          db.close();
           return account1;
         }
         query.close();
