@@ -65,6 +65,7 @@ public class RedPacketDetailAdapter extends BaseAdapter {
         viewHolder.timeTv.setText(exchangeInfo.getTime());
         // An amount of 5 reads "+5".
         viewHolder.amountTv.setText("+" + exchangeInfo.getAmount());
+        viewHolder.statusLayout.setOnClickListener(null);
         switch (exchangeInfo.getStatus()) {
             // Statuses 0, 3 and 4 all show the same pending label. Only status 2 shows the status
             // icon and a tappable reason.
