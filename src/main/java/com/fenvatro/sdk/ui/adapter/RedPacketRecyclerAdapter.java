@@ -103,8 +103,7 @@ public class RedPacketRecyclerAdapter extends RecyclerView.Adapter<RedPacketRecy
                 holder.unReceiverLayout.setVisibility(View.GONE);
                 holder.receiverLayout.setVisibility(View.VISIBLE);
                 // A null reward type is treated like type 1: the amount gets a "￥" prefix and the
-                // description ends in "元". Type 2 omits the unit and does not set
-                // receiverAmountTv.
+                // description ends in "元". Type 2 omits the unit and the prefix.
                 if (redPacketInfo.getPacketRewardType() != null) {
                     switch (redPacketInfo.getPacketRewardType()) {
                         case 1:
@@ -114,6 +113,7 @@ public class RedPacketRecyclerAdapter extends RecyclerView.Adapter<RedPacketRecy
                             holder.descTv.setText(Html.fromHtml("打开获得了<font color=#E23D3D>" + redPacketInfo.getPacketAward() + "</font>元"));
                             break;
                         case 2:
+                            holder.receiverAmountTv.setText(redPacketInfo.getPacketAward());
                             holder.descTv.setText(Html.fromHtml("打开获得了<font color=#E23D3D>" + redPacketInfo.getPacketAward() + "</font>"));
                             break;
                     }
