@@ -71,6 +71,11 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
                 break;
             case 1:
                 holder.statusImage.setImageResource(ResourceHelper.getDrawableId(activity, "faw_live_packet_open"));
+                if (null != holder.countTimer) {
+                    holder.countTimer.cancel();
+                }
+                holder.countTimer = null;
+                holder.timeLayout.setVisibility(View.INVISIBLE);
 
                 holder.rewardLayout.setOnClickListener(v -> callback.showDetail(model));
                 break;
@@ -135,6 +140,9 @@ public class LivePacketAdapter extends RecyclerView.Adapter<LivePacketAdapter.Vi
          * 初始化并运行计时器
          */
         public void runTimer(SqlLiveRedPacketModel model) {
+            if (null != countTimer) {
+                countTimer.cancel();
+            }
 
             // Both values are in seconds. An endTime 100 s after now gives diff 100 and a 100000
             // ms timer.
