@@ -77,6 +77,7 @@ public class LiveUserGainDetailsAdapter extends BaseRecyclerViewAdapter {
 
         // Status 1 shows success in grey. Status 2 shows failure in red with an icon. Statuses 0,
         // 3 and 4 show under review in blue.
+        holder.statusText.setOnClickListener(null);
         switch (info.getStatus()) {
             case 1:
                 holder.statusImage.setVisibility(View.GONE);
@@ -118,6 +119,7 @@ public class LiveUserGainDetailsAdapter extends BaseRecyclerViewAdapter {
             Logger.debug("当前数据长度 : " + getItemCount());
 
             // When loading more is disabled, this bind attaches no listener to the tip.
+            holder.listTipText.setOnClickListener(null);
             if (loadMoreEnabled) {
                 holder.listTipText.setOnClickListener((v -> {
                     loadMoreCallback.callLoadMore();
