@@ -23,6 +23,8 @@ public class BindingPhone extends BaseFrameLayout implements BindingPhoneContrac
 
     private Button bindingPhoneBtn;
 
+    private String requestedPhone;
+
     private final BindingPhonePresenter mPresenter;
 
     public BindingPhone(Activity activity, String extension , BindingPhonePresenter presenter) {
@@ -61,6 +63,7 @@ public class BindingPhone extends BaseFrameLayout implements BindingPhoneContrac
                 String phone = Objects.requireNonNull(phoneEdt.getText()).toString();
                 // Passes itself so the presenter reports back through this view's loading and
                 // result callbacks.
+                requestedPhone = phone;
                 mPresenter.getSmsCode(this , phone);
             }
         }catch (Exception e) {
@@ -86,9 +89,9 @@ public class BindingPhone extends BaseFrameLayout implements BindingPhoneContrac
             hideLoading();
             showToast("验证码发送成功");
 
-            // The field is read again at callback time, so any edit made while the request was
-            // running is what the code page gets.
-            mPresenter.showCodeView(Objects.requireNonNull(phoneEdt.getText()).toString());
+            // The code page gets the number the code was requested for, not the field's current
+            // text.
+            mPresenter.showCodeView(requestedPhone);
         });
 
     }
