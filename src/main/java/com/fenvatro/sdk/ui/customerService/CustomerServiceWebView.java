@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.net.URLEncoder;
+
 import com.fenvatro.sdk.manager.ChannelConfigs;
 import com.fenvatro.sdk.manager.ChannelManager;
 import com.fenvatro.sdk.models.account.UserAccount;
@@ -44,14 +46,14 @@ public class CustomerServiceWebView extends BaseWebView{
             String userName = account == null?"":account.getUserName();
             String sid = account == null?"":account.getSid();
 
-            // Values are inserted without URL encoding, so characters like & or = in them change
-            // the query.
+            // User name, sid and role name are URL encoded, so characters like & or = in them keep
+            // the query intact.
             String s = "&username=%s&sid=%s&appid=%s&deviceId=%s&sign=%s&uBtn=1&uid=%s&enterpriseId=%s";
 
 
             // The sign covers data, user name and sid, so those must match the values sent in the
             // same query.
-            s = String.format(s, userName,sid, ChannelManager.getInstance().getConfigInfo().getAppId(),
+            s = String.format(s, URLEncoder.encode(String.valueOf(userName), "UTF-8"),URLEncoder.encode(String.valueOf(sid), "UTF-8"), ChannelManager.getInstance().getConfigInfo().getAppId(),
                     DeviceUtils.getDeviceId(mActivity), CommonFunctionUtils.getSignFloat(data,userName,sid),uid,
                     ChannelConfigs.getEnterpriseId(mActivity));
 
@@ -60,7 +62,7 @@ public class CustomerServiceWebView extends BaseWebView{
             // level.
             if(extraData != null){
                 s += String.format("&serverId=%s&roleId=%s&roleName=%s&roleVip=%s&roleLevel=%s", extraData.getServerId(),
-                        extraData.getRoleId(), extraData.getRoleName(), extraData.getRechargeLevel(), extraData.getRoleLevel());
+                        extraData.getRoleId(), URLEncoder.encode(String.valueOf(extraData.getRoleName()), "UTF-8"), extraData.getRechargeLevel(), extraData.getRoleLevel());
             }
 
             String url = "https://sdk.example/sdk_turn_url.php?type=%s";
