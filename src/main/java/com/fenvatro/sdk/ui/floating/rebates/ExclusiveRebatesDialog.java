@@ -177,6 +177,7 @@ public class ExclusiveRebatesDialog extends BaseDialog implements ExclusiveRebat
         if (countDownTask != null && !countDownTask.isCancelled()) {
             countDownTask.cancel(true);
         }
+        scheduler.shutdownNow();
         ThreadPoolManager.getInstance().execute(() ->
             FawSdkManager.getInstance().loadActivitiesConfig());
     }
