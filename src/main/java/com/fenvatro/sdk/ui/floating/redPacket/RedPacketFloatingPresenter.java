@@ -252,7 +252,7 @@ public class RedPacketFloatingPresenter extends PBasePresneter<RedPacketFloating
                 || extraData.getRoleId() == null
                 || TextUtils.isEmpty(extraData.getRoleId())) {
             couponActive = true;
-            couponSignedUp = true;
+            couponSignedUp = false;
             timedActive = true;
             frame.changeCouponActivityStatus(true, couponImageUrl, false, couponRule);
             frame.changeTimedActivityStatus(true, timedSumMoney, timedRule);
