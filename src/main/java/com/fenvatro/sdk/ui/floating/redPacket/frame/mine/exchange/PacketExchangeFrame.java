@@ -177,6 +177,7 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
                 titleView.hideLevel();
             }
 
+            boolean rechargeShown = false;
             // Recharge sections count only when the red-packet config enables recharge. Lighting,
             // carve and login each have their own switch below.
             if (packetJson.has("pay") && FawSdkManager.getInstance().getRedPacketConfig().isShowReChargeRedPacket()) {
@@ -203,6 +204,7 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
                     // whichever recharge mode is selected.
                     newPacketRemain.setText("￥" + amount);
                     titleView.showRecharge();
+                    rechargeShown = true;
                 } else {
                     titleView.hideRecharge();
                 }
@@ -210,9 +212,8 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
                 titleView.hideRecharge();
             }
 
-            // This block runs after the pay and paySum blocks, so its showRecharge or hideRecharge
-            // call sets the recharge tab's final visibility. If paySingle is missing, disabled or
-            // empty, the tab is hidden even when the other two sections have quotas.
+            // This block runs after the pay and paySum blocks. The recharge tab is shown again
+            // below if paySum or paySingle has quotas; the tab never opens pay (mode 1).
             if (packetJson.has("paySingle") && FawSdkManager.getInstance().getRedPacketConfig().isShowReChargeRedPacket()) {
                 rebateOldJson = packetJson.getJSONObject("paySingle");
                 Logger.debug("RechargeRebateJson : " + rebateOldJson);
@@ -221,11 +222,15 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
                     String amount = rebateOldJson.getString("bonus");
                     rebatePacketRemain.setText("￥" + amount);
                     titleView.showRecharge();
+                    rechargeShown = true;
                 } else {
                     titleView.hideRecharge();
                 }
             } else {
                 titleView.hideRecharge();
+            }
+            if (rechargeShown) {
+                titleView.showRecharge();
             }
 
             if (packetJson.has("lt") && FawSdkManager.getInstance().getRedPacketConfig().isShowLightingRedPacket()) {
@@ -373,10 +378,7 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
                     String itemAmount = quotas.getString(i);
                     amountOptions.add(itemAmount);
                 }
-                // At least one quota is needed. An empty array makes get(0) throw, and the catch
-                // skips the amount, level, count and rule texts, so they keep the previous mode's
-                // values.
-                selectedItem = (String) amountOptions.get(0);
+                selectedItem = amountOptions.isEmpty() ? null : (String) amountOptions.get(0);
                 exchangeAdapter.setSelectPosition(0);
                 exchangeAdapter.notifyDataSetChanged();
             }
@@ -411,8 +413,9 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
         } else if (titleView.levelTv != null && v.getId() == titleView.levelTv.getId()) {
             bindRewards(0);
         } else if (titleView.rechargeTv != null && v.getId() == titleView.rechargeTv.getId()) {
-            // The recharge tab opens mode 11 (paySum data), not mode 1 (pay data).
-            bindRewards(11);
+            // The recharge tab opens mode 11 (paySum data), or mode 12 when paySum has no quotas,
+            // selecting the matching card.
+            onClick(hasPaySum() ? newPacketContainer : rebatePacketContainer);
         } else if (titleView.lightingTv != null && v.getId() == titleView.lightingTv.getId()) {
             bindRewards(2);
         } else if (titleView.carveTv != null && v.getId() == titleView.carveTv.getId()) {
@@ -442,6 +445,15 @@ public class PacketExchangeFrame extends PBaseFrameLayout<RedPacketFloatingPrese
             bindRewards(12);
         } else {
             super.onClick(v);
+        }
+    }
+
+    private boolean hasPaySum() {
+        try {
+            JSONObject packetJson = new JSONObject(exchangeJson);
+            return packetJson.has("paySum") && new JSONArray(packetJson.getJSONObject("paySum").getString("quota")).length() > 0;
+        } catch (Exception e) {
+            return false;
         }
     }
 
