@@ -117,8 +117,8 @@ public class RedPacketFloatingView extends PBaseFloatingView {
 
     @Override
     public void touchHideArea() {
-        // Unlike FloatingView, no stopFloatAnim call is made here. isRunAnim keeps its value and
-        // the running animation is not cancelled.
+        // Stops the running animation and resets isRunAnim before the animation is dropped.
+        stopFloatAnim();
         if (floatAnimation != null)
             floatAnimation = null;
 
