@@ -110,7 +110,7 @@ public class FloatViewWebBridge extends BaseJavaScriptBridge {
                         "application/vnd.android.package-archive");
                 mActivity.startActivity(intent);
             } else {
-                new AlertDialog.Builder(mActivity)
+                mActivity.runOnUiThread(() -> new AlertDialog.Builder(mActivity)
                         .setMessage("您确定要下载此游戏吗？")
                         .setCancelable(false)
                         .setPositiveButton("确定", (dialog, which) -> {
@@ -123,7 +123,7 @@ public class FloatViewWebBridge extends BaseJavaScriptBridge {
                             long downloadId = downloadManager.enqueue(request);
                             ChannelManager.getInstance().getDownloadList().put(downloadId, fileName);
                         }).setNegativeButton("取消", (dialog, which) -> {
-                }).create().show();
+                }).create().show());
             }
         } catch (Exception e) {
             e.printStackTrace();
