@@ -198,6 +198,7 @@ public class AccountLogin extends BaseFrameLayout implements LoginContract.Accou
                 if (localAccountList.size() > 2) {
                     params.bottomToTop = loginBtn.getId();
                 } else {
+                    params.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
                     params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                 }
                 localAccountListView.setLayoutParams(params);
