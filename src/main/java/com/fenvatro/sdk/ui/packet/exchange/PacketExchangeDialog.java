@@ -292,7 +292,7 @@ public class PacketExchangeDialog extends PBaseDialog<PacketExchangePresenter> i
                 }
                 // Switching tabs preselects the first quota, so exchanging without a tap still
                 // sends a value.
-                exchangeAmountData = mDataList.get(0);
+                exchangeAmountData = mDataList.isEmpty() ? null : mDataList.get(0);
                 mAdapter.setSelectPosition(0);
                 mAdapter.notifyDataSetChanged();
                 mGridView.setVisibility(View.VISIBLE);
