@@ -53,7 +53,7 @@ public class TimedPacketDetailPresenter extends PBasePresneter<TimedPacketDetail
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonData = new JSONObject(response);
-                    // The response must hold a "grantList" array. Any parse error is swallowed,
+                    // The response must hold a "grantList" array. Any parse error is logged,
                     // and an empty list is shown.
                     String grantLogList = jsonData.getString("grantList");
                     List<TimedPacketDetailModel> detailModelList = new Gson().fromJson(grantLogList, new TypeToken<List<TimedPacketDetailModel>>() {}.getType());
@@ -61,7 +61,7 @@ public class TimedPacketDetailPresenter extends PBasePresneter<TimedPacketDetail
                         detailList.addAll(detailModelList);
                     }
                 } catch (Exception e) {
-                    e.fillInStackTrace();
+                    Logger.debug("解析整点红包(福袋)用户领取明细列表失败 , " + e);
                 }
 
                 mView.showDetailList(detailList);
