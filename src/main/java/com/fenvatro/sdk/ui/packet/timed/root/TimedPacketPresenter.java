@@ -36,10 +36,6 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
 
     @Override
     public void gainTimedPacket() {
-        // Stop auto-close first so the dialog is not detached while the claim request is in
-        // flight.
-        stopDismissCountTime();
-        mView.showLoading("领取中...");
         UserAccount userAccount = FawSdkManager.getInstance().userAccount;
         FawUserExtraData userExtraData = FawSdkManager.getInstance().extraData;
         TimedPacketConfigModel configModel = FawSdkManager.getInstance().timedPacketConfig;
@@ -47,6 +43,10 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
         // A claim needs a non-empty server name and role id; without them the user is only asked
         // to enter the game first.
         if (userExtraData != null && userExtraData.getServerName() != null && !TextUtils.isEmpty(userExtraData.getServerName()) && userExtraData.getRoleId() != null && !TextUtils.isEmpty(userExtraData.getRoleId())) {
+            // Stop auto-close first so the dialog is not detached while the claim request is in
+            // flight.
+            stopDismissCountTime();
+            mView.showLoading("领取中...");
             HttpRequestManager sdkCoreManager = HttpRequestManager.getInstance();
             String grantId = configModel.getId();
             String uid = userAccount.getUid();
@@ -177,7 +177,7 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
     public static String formatCountdown(long millis) {
         String resultsString;
         if (millis == 0) {
-            resultsString = "00分00秒";
+            resultsString = "00分00";
         } else {
             resultsString = TimeUtils.formatTime(millis, "mm:ss").replace(":", "分");
         }
