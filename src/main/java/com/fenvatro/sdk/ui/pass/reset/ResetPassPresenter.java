@@ -99,7 +99,7 @@ public class ResetPassPresenter extends PBasePresneter<ResetPassContract.View>
 
                 // 更新账号密码
                 SqlDataManager.getInstance()
-                        .updatePassword(FawSdkManager.getInstance().userAccount.getUserName(), newPassword);
+                        .updatePassword(username, newPassword);
 
                 onDetached();
                 UiManager.getInstance().dismissRedPacketFloating();
