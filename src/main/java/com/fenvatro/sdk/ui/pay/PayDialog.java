@@ -147,7 +147,9 @@ public class PayDialog extends BaseDialog
             channelGroup.addView(radioButton, layoutParams);
         }
 
-        ((RadioButton) channelGroup.getChildAt(0)).setChecked(true);
+        if (channelGroup.getChildCount() > 0) {
+            ((RadioButton) channelGroup.getChildAt(0)).setChecked(true);
+        }
     }
 
     @Override
