@@ -108,6 +108,7 @@ public class PayPresenter extends PBasePresneter<PayContract.View> implements Pa
                             });
                 } catch (Exception e) {
                     Logger.error(e);
+                    checkOrderState(769, orderInfo, "下单失败");
                 }
             }
         };
