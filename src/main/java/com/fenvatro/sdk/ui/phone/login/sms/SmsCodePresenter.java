@@ -41,6 +41,7 @@ public class SmsCodePresenter extends PBasePresneter<SmsCodeContract.View> imple
                 // tells the view to restart its countdown.
                 SharedPreferencesUtils.saveCacheData(mActivity, "Base5aw", "PhoneCodeLoginLastSendCodePhone", phoneNumber);
                 SharedPreferencesUtils.saveCacheData(mActivity, "Base5aw", "PhoneCodeLoginLastSendCodeCountTime", System.currentTimeMillis());
+                mView.hideLoading();
                 mView.requestSmsCodeSuccess(phoneNumber);
             }
 
