@@ -103,8 +103,11 @@ public class PublicDialog extends BaseDialog {
             UiManager.getInstance().showUi(mActivity, UiOperationCode.FloatDialog);
             this.dismiss();
         } else if (copyBtn != null && view.getId() == copyBtn.getId()) {
-            CommonFunctionUtils.copyText(mActivity, "Example Games");
-            showToast("复制成功");
+            SdkConfigInfo configInfo = ChannelManager.getInstance().getConfigInfo();
+            if (configInfo != null) {
+                CommonFunctionUtils.copyText(mActivity, configInfo.getCustomerServiceWeChatAccount());
+                showToast("复制成功");
+            }
         }
     }
 }
