@@ -122,9 +122,9 @@ public class RedBagPresenter implements RedBagContract.Presenter {
                         Logger.log("max Page : " + maxPage);
                         view.showGift(giftInfoList, maxPage);
                     } catch (Exception e) {
-                        // A reply without list or count is only printed. showEmptyFrame is reached
-                        // only through onFailed.
+                        // A reply without list or count is printed and shows the empty frame.
                         e.printStackTrace();
+                        view.showEmptyFrame();
                     }
                 }
 
@@ -158,6 +158,7 @@ public class RedBagPresenter implements RedBagContract.Presenter {
                             view.showGiftCode(giftInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.requestFailed(e.getMessage());
                         }
                     }
 
