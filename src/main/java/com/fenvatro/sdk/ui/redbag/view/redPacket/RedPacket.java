@@ -297,14 +297,10 @@ public class RedPacket extends BaseFrameLayout implements RedBagContract.RedPack
     public void receiveRedPacketSuccess(int position, RedPacketInfo packetInfo) {
         mActivity.runOnUiThread(() -> {
             hideLoading();
-            // Position must still index the list that was shown when the claim was sent. At 0 the
-            // updated packet keeps the top slot; anywhere else it moves to the end, e.g. [A,B,C]
-            // with B' at 1 gives [A,C,B'].
+            // Position must still index the list that was shown when the claim was sent. The
+            // updated packet replaces its own row, e.g. [A,B,C] with B' at 1 gives [A,B',C].
             redPacketDataList.remove(position);
-            if (position == 0)
-                redPacketDataList.add(position, packetInfo);
-            else
-                redPacketDataList.add(packetInfo);
+            redPacketDataList.add(position, packetInfo);
 
             mRedPacketRecyclerAdapter.notifyDataSetChanged();
 
