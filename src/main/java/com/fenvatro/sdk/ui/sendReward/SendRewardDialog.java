@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.fenvatro.sdk.manager.UiManager;
 import com.fenvatro.sdk.utils.Logger;
 import com.zennerel.extension.common.ui.base.dialog.BasePresenterDialog;
@@ -133,6 +135,7 @@ public class SendRewardDialog extends BasePresenterDialog<SendRewardContract.Pre
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String amountStr = rewardAmountEdt.getText().toString();
+                    amountTv.setText("¥0.00");
 
                     if (!TextUtils.isEmpty(amountStr)) {
                         if (amountStr.startsWith("0")) {
@@ -194,7 +197,7 @@ public class SendRewardDialog extends BasePresenterDialog<SendRewardContract.Pre
                 return;
             }
 
-            if (Integer.parseInt(countStr) > 20) {
+            if (new BigInteger(countStr).compareTo(BigInteger.valueOf(20)) > 0) {
                 showToast("红包最大个数为20个");
                 return;
             }
@@ -204,7 +207,7 @@ public class SendRewardDialog extends BasePresenterDialog<SendRewardContract.Pre
                 return;
             }
 
-            if (Integer.parseInt(amountStr) > 200) {
+            if (new BigInteger(amountStr).compareTo(BigInteger.valueOf(200)) > 0) {
                 showToast("红包最大金额为200元");
                 return;
             }
