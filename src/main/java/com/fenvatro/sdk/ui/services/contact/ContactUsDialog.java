@@ -113,7 +113,7 @@ public class ContactUsDialog extends BaseDialog implements ContactUsContract.Vie
         mActivity.runOnUiThread(() -> {
             websiteLayout.setVisibility(View.VISIBLE);
             websiteText.setText(website);
-            websiteText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            websiteText.getPaint().setFlags(websiteText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         });
     }
 
@@ -122,7 +122,7 @@ public class ContactUsDialog extends BaseDialog implements ContactUsContract.Vie
         mActivity.runOnUiThread(() -> {
             hotLineLayout.setVisibility(View.VISIBLE);
             hotLineText.setText(hotLine);
-            hotLineText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            hotLineText.getPaint().setFlags(hotLineText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         });
     }
 
