@@ -67,9 +67,9 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
             case VIP:
                 unReadMessageTv.setVisibility(View.GONE);
                 int vipStatus = FawSdkManager.getInstance().userAccount.getVipStatus();
-                // Any status other than 1, 2 or 3 leaves image, label and listener from the
-                // previous bind.
+                // Any status other than 1, 2 or 3 is shown as status 1.
                 switch (vipStatus) {
+                    default:
                     case 1: // vip账号未达标
                         functionImg.setImageResource(loadDrawable("faw_red_bag_vip_enable"));
                         functionTv.setText("认证VIP资格");
