@@ -54,6 +54,7 @@ public class ReceivePacketDetailsContentViewHolder extends BaseViewHolder<Receiv
 
         // Statuses 0, 3 and 4 share the pending look. Only status 2 shows the icon and makes the
         // label and icon toast the record's message.
+        statusTv.setOnClickListener(null);
         switch (data.getStatus()) {
             case 0:
             case 3:
