@@ -34,8 +34,8 @@ public class WeChatBindingPresenter extends PBasePresneter<WeChatBindingContract
     @Override
     public void loadRuleText(String rule, String userName) {
         try {
-            // replaceAll treats the pattern as a regex and the user name as a replacement string.
-            String temp = rule.replaceAll("#name#", userName);
+            // replace treats both the placeholder and the user name as literal text.
+            String temp = rule.replace("#name#", userName);
             // If the phrase is missing, start is -1, setSpan throws, the error is only logged, and
             // no rule text is shown.
             int start = temp.indexOf("点击可复制并跳转");
