@@ -35,6 +35,7 @@ public class WeChatCheckDialog extends PBaseDialog<WeChatCheckPresenter> impleme
         closeImg = rootView.findViewById(loadId("faw_close_img"));
         confirmBtn = rootView.findViewById(loadId("faw_confirm_btn"));
 
+        closeImg.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
     }
 
