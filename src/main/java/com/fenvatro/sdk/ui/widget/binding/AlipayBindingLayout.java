@@ -131,7 +131,7 @@ public class AlipayBindingLayout {
     /**
      * Bound: the nickname is shown and the button turns INVISIBLE, which keeps its layout space.
      * Unbound or no config: the default image loads, the nickname is cleared, and the button is
-     * shown with the unbound background.
+     * shown with a background that reflects the WeChat binding.
      */
     public void refreshAlipayBindInfo() {
         boolean bindAlipay = false;
@@ -156,8 +156,11 @@ public class AlipayBindingLayout {
             nicknameText.setText("");
             // 设置为未绑定
             bindButton.setVisibility(View.VISIBLE);
-            // 设置为未绑定背景
-            bindButton.setBackgroundResource(ResourceHelper.getDrawableId(activity,"faw_bg_rc_solid_unbinding_30"));
+            // 设置为未绑定背景 (已绑定微信时保持绑定背景)
+            boolean bindWechat = FawSdkManager.getInstance().getActivitiesConfig() != null
+                    && FawSdkManager.getInstance().getActivitiesConfig().isBindingWechat();
+            bindButton.setBackgroundResource(ResourceHelper.getDrawableId(activity,
+                    bindWechat ? "faw_bg_rc_solid_binding_30" : "faw_bg_rc_solid_unbinding_30"));
         }
     }
 }
