@@ -13,6 +13,8 @@ import com.garnelin.mobile.MobileManager;
 import com.garnelin.web.BaseWebView;
 import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class AccountLogoutWebView extends BaseWebView {
@@ -54,10 +56,18 @@ public class AccountLogoutWebView extends BaseWebView {
         String parameters = "&username=%s&sid=%s&appid=%s&deviceId=%s&sign=%s&uBtn=1&uid=%s&enterpriseId=%s";
         // String.format writes a null appId or channel id as the text "null". Argument order must
         // match the placeholders.
-        parameters = String.format(parameters, username, sid, appId, imei, sign, uid, ChannelIdUtils.getChannelId(mContext));
+        parameters = String.format(parameters, encode(username), encode(sid), appId, imei, sign, encode(uid), ChannelIdUtils.getChannelId(mContext));
         String layoutUrl = String.format(floatUrl, title);
         Logger.debug("Url : " + layoutUrl);
         postUrl(layoutUrl, parameters.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 }
