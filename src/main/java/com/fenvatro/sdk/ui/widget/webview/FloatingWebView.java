@@ -13,6 +13,8 @@ import com.garnelin.mobile.MobileManager;
 import com.garnelin.web.BaseWebView;
 import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class FloatingWebView extends BaseWebView {
@@ -54,9 +56,18 @@ public class FloatingWebView extends BaseWebView {
         String parameters = "&username=%s&sid=%s&appid=%s&deviceId=%s&sign=%s&uBtn=1&uid=%s&enterpriseId=%s";
         // The seven values fill the placeholders in order. A null value is posted as the text
         // "null".
-        parameters = String.format(parameters, username, sid, appId, imei, sign, uid, ChannelIdUtils.getChannelId(mContext));
+        parameters = String.format(parameters, formEncode(username), formEncode(sid), formEncode(appId), formEncode(imei),
+                formEncode(sign), formEncode(uid), formEncode(ChannelIdUtils.getChannelId(mContext)));
         Logger.debug("Url : " + layoutUrl);
         postUrl(layoutUrl, parameters.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String formEncode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 
