@@ -13,6 +13,8 @@ import com.garnelin.mobile.MobileManager;
 import com.garnelin.web.BaseWebView;
 import com.zennerel.extension.common.utils.CommonFunctionUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class ServiceOnlineWebView extends BaseWebView {
@@ -57,7 +59,7 @@ public class ServiceOnlineWebView extends BaseWebView {
         String imei = MobileManager.getInstance().getImei();
         String sign = CommonFunctionUtils.getSignFloat(title, username, sid);
         String parameters = "&username=%s&sid=%s&appid=%s&deviceId=%s&sign=%s&uBtn=1&uid=%s&enterpriseId=%s";
-        parameters = String.format(parameters, username, sid, appId, imei, sign, uid, ChannelIdUtils.getChannelId(mContext));
+        parameters = String.format(parameters, encode(username), encode(sid), appId, imei, sign, uid, ChannelIdUtils.getChannelId(mContext));
         // newParams always holds the account fields. The role fields are appended only after extra
         // data has been set, giving for example "...&enterpriseId=7&serverId=3&roleId=...".
         // roleVip carries the recharge level.
@@ -66,15 +68,23 @@ public class ServiceOnlineWebView extends BaseWebView {
         if (extraData != null) {
             parameters = "&serverId=%s&roleId=%s&roleName=%s&roleVip=%s&roleLevel=%s";
             // Null role values are formatted as the text "null".
-            parameters = String.format(parameters, extraData.getServerId(),
-                    extraData.getRoleId(),
-                    extraData.getRoleName(),
-                    extraData.getRechargeLevel(),
-                    extraData.getRoleLevel());
+            parameters = String.format(parameters, encode(extraData.getServerId()),
+                    encode(extraData.getRoleId()),
+                    encode(extraData.getRoleName()),
+                    encode(extraData.getRechargeLevel()),
+                    encode(extraData.getRoleLevel()));
             newParams += parameters;
         }
         String floatUrl = "https://qd.gamesdk.example/sdk_turn_url.php?type=%s";
         String layoutUrl = String.format(floatUrl, title);
         postUrl(layoutUrl, newParams.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String encode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
