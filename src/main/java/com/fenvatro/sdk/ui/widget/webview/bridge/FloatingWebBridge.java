@@ -137,11 +137,11 @@ public class FloatingWebBridge extends BaseJavaScripts {
           intent.setDataAndType(uri, "application/vnd.android.package-archive");
           mContext.startActivity(intent);
         } else {
-          new AlertDialog.Builder(mContext).setMessage("您确定要下载此游戏吗？").setCancelable(false)
+          this.runOnUiThread(() -> new AlertDialog.Builder(mContext).setMessage("您确定要下载此游戏吗？").setCancelable(false)
               .setPositiveButton("确定",
                   (dialog, which) -> enqueueDownload(downLoadUrl, path, dialog, which))
               .setNegativeButton("取消", (dialog, which) -> {
-              }).create().show();
+              }).create().show());
         }
       }
     } catch (Exception e) {
@@ -161,7 +161,11 @@ public class FloatingWebBridge extends BaseJavaScripts {
     DownloadManager.Request req = new DownloadManager.Request(Uri.parse(url));
     req.setMimeType("application/vnd.android.package-archive");
 
-    req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, path);
+    if (Build.VERSION.SDK_INT >= 30) {
+      req.setDestinationInExternalFilesDir(mContext, Environment.DIRECTORY_DOWNLOADS, path);
+    } else {
+      req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, path);
+    }
 
     long enqueue = downloadManager.enqueue(req);
     FawSdkManager.getInstance().paramMap.put(enqueue, path);
