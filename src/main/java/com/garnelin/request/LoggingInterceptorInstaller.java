@@ -17,12 +17,15 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class LoggingInterceptorInstaller {
 
-    // 日志缓存变量
-    private final StringBuilder logBuffer;
+    // 日志缓存变量 (one per thread: OkHttp logs every line of one exchange on the thread that runs it)
+    private final ThreadLocal<StringBuilder> logBuffers = new ThreadLocal<StringBuilder>() {
+        @Override
+        protected StringBuilder initialValue() {
+            return new StringBuilder();
+        }
+    };
 
     public LoggingInterceptorInstaller(Context context, OkHttpClient.Builder builder) {
-        // 初始化
-        logBuffer = new StringBuilder();
         // 判断工程是否包含日志拦截器类
         String className = "okhttp3.logging.HttpLoggingInterceptor";
         // The interceptor is installed only when ClassUtils can load the logging class; otherwise
@@ -57,8 +60,8 @@ public class LoggingInterceptorInstaller {
      */
     public HttpLoggingInterceptor createLoggingInterceptor() {
         // Lines of one exchange are gathered in logBuffer and emitted together at "<-- END HTTP".
-        // Only a "--> POST" line clears the buffer, and the buffer is shared by every call through
-        // this interceptor.
+        // A "--> POST" line or the end of an exchange clears the buffer. Each thread has its own
+        // buffer, so concurrent calls never mix their lines.
         return new HttpLoggingInterceptor(message -> {
             // 符合要求的请求日志拼接到一起
             if (!message.isEmpty()) {
@@ -68,6 +71,7 @@ public class LoggingInterceptorInstaller {
                     // values.
                     message = JsonFormatter.format(message.replaceAll("\\s", ""));
                 }
+                StringBuilder logBuffer = logBuffers.get();
                 // 清除前面数据
                 if (message.startsWith("--> POST")) {
                     logBuffer.setLength(0);
@@ -97,6 +101,7 @@ public class LoggingInterceptorInstaller {
                         result = logBuffer.toString();
                     }
                     NetworkLogger.logDebug(result);
+                    logBuffer.setLength(0);
                 }
             }
         });
