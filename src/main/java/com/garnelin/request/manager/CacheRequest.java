@@ -160,7 +160,7 @@ public class CacheRequest extends BaseRequest {
                     String[] types = contentType.split(";");
                     mimeType = types[0];
                     // 设置编码格式为符合要求的格式
-                    String[] encodes = types[1].trim().split("=");
+                    String[] encodes = types.length == 2 ? types[1].trim().split("=") : new String[0];
                     if (types.length == 2 && encodes[0].trim().equalsIgnoreCase("charset")) {
                         encoding = encodes[1].trim();
                     }
