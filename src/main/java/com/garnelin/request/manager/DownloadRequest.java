@@ -111,7 +111,7 @@ public class DownloadRequest extends BaseRequest {
             notifyProgress(downloadModel, callback);
         };
         // 更新OkHttpClient实例
-        mClient = mClient.newBuilder().addInterceptor(new Interceptor() {
+        OkHttpClient client = mClient.newBuilder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 // 获取请求
@@ -121,7 +121,7 @@ public class DownloadRequest extends BaseRequest {
             }
         }).build();
         // 更新Retrofit实例
-        mRetrofit = mRetrofit.newBuilder().client(mClient).callbackExecutor(Executors.newFixedThreadPool(3)).build();
+        mRetrofit = mRetrofit.newBuilder().client(client).callbackExecutor(Executors.newFixedThreadPool(3)).build();
         // 获取请求服务对象
         DownloadService service = downloadModel.getService();
         // The service is stored on the model, so a resumed download reuses it.
@@ -156,9 +156,10 @@ public class DownloadRequest extends BaseRequest {
                     @Override
                     public void onError(Throwable e) {
                         NetworkLogger.logWarn("Download onError , " + e.getLocalizedMessage());
-                        // Errors clear this download's entries and are only logged.
+                        // Errors clear this download's entries and are reported to the callback.
                         activeListeners.remove(loggingInterceptor);
                         progressMap.remove(downloadModel.getKey());
+                        callback.onFailed(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -274,9 +275,11 @@ public class DownloadRequest extends BaseRequest {
             // ⑦关闭流
             body.byteStream().close();
         } catch (Exception e) {
-            // Exceptions are caught here, so write failures never reach the subscriber's onError.
+            // Exceptions are logged here and rethrown, so write failures reach the subscriber's onError.
             NetworkLogger.logException(e);
+            throw new RuntimeException(e);
         } finally {
+            body.close();
             if (channel != null) {
                 try {
                     channel.close();
