@@ -176,9 +176,10 @@ public class FormRequest extends BaseRequest {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    // Parse or read exceptions are only logged; the callback is
-                                    // not invoked in that case.
+                                    // Parse or read exceptions are logged and reported to the
+                                    // callback as REQUEST_FAILED.
                                     NetworkLogger.logException(e);
+                                    callback.onFailed(HttpCode.REQUEST_FAILED, e.getLocalizedMessage());
                                 }
                             }
                         });
