@@ -38,7 +38,7 @@ public class FormResponseResult {
                 .create();
         JsonElement jsonElement = new JsonParser().parse(jsonString);
         if (jsonElement.isJsonObject()) {
-            if (jsonElement.getAsJsonObject().get("data").isJsonObject()) {
+            if (jsonElement.getAsJsonObject().has("data") && jsonElement.getAsJsonObject().get("data").isJsonObject()) {
                 //  [HTTP] data 数据格式是 Json Object
                 formResponse = gson.fromJson(jsonString, FormJsonDataResponseResult.class);
             } else {
@@ -62,12 +62,12 @@ public class FormResponseResult {
 
         @Override
         public String toString() {
-            return "{\"code\":" + code + ",\"message\":\"" + message + "}";
+            return "{\"code\":" + code + ",\"message\":\"" + message + "\"}";
         }
     }
 
     @Override
     public String toString() {
-        return "{\"state\":" + state + ",\"status\":\"" + status + "}";
+        return "{\"state\":" + state + ",\"status\":\"" + status + "\"}";
     }
 }
