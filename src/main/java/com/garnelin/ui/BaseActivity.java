@@ -24,7 +24,7 @@ import com.zennerel.extension.common.utils.ScreenUtils;
 /**
  * Base screen for the UI. onCreate calls the subclass hooks in this order: initLayoutId,
  * initPresenter, initView, initData. The activity registers for messages on creation and
- * unregisters in dismiss().
+ * unregisters in dismiss() or onDestroy().
  */
 public abstract class BaseActivity<T extends IPBasePresenter> extends Activity
         implements View.OnClickListener, View.OnLongClickListener, IPBaseView, IMessageEvent {
@@ -39,8 +39,8 @@ public abstract class BaseActivity<T extends IPBasePresenter> extends Activity
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug("Base Activity --> onCreate");
         super.onCreate(savedInstanceState);
-        // Registration is undone only in dismiss(). An activity that finishes some other way stays
-        // registered with MessageManager.
+        // Registration is undone in dismiss(), or in onDestroy() when the activity finishes some
+        // other way.
         MessageManager.getInstance().register(this);
         ScreenUtils.setWindowNightMode(getResources().getConfiguration());
         // The content view is set before the presenter and the view hooks run, so initView can
@@ -124,6 +124,12 @@ public abstract class BaseActivity<T extends IPBasePresenter> extends Activity
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        MessageManager.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override
