@@ -103,8 +103,8 @@ public abstract class BaseDialog<T extends IPBasePresenter> extends Dialog
 
             Logger.debug("Window Gravity : " + viewGravity + " , Width : " + dialogWidth + " , Height : " + dialogHeight +
                     " , Status : " + statusBarHeight + " , Navigation Bar : " + bottomNavigationBarHeight);
-            // The window size is taken from these values now. Later changes to dialogWidth and
-            // dialogHeight reach only contentLayoutParams.
+            // The window size is taken from these values now. Later changes to dialogWidth reach
+            // only contentLayoutParams; a height reduced below is also copied to the window.
             attributes.width = dialogWidth;
             attributes.height = dialogHeight;
             attributes.gravity = viewGravity;
@@ -183,6 +183,7 @@ public abstract class BaseDialog<T extends IPBasePresenter> extends Dialog
                     dialogHeight = dialogHeight - bottomNavigationBarHeight;
                     Logger.debug("不适配全面屏 并且是竖屏的状态下 , 减去导航栏高度 , Height : " + dialogHeight);
                 }
+                attributes.height = dialogHeight;
             }
             // In landscape, a size still equal to the screen becomes MATCH_PARENT. A height
             // already reduced above no longer matches, so it stays in pixels.
