@@ -63,12 +63,12 @@ public class PayStrategyContext {
         }
 
         // Reached only when no strategy accepted the order. The message names the order's channel.
-        payStrategyCallback.onFailure(769, "不支持的支付渠道：" + orderInfo.getPayChannel().getName());
+        payStrategyCallback.onFailure(769, "不支持的支付渠道：" + (orderInfo.getPayChannel() == null ? null : orderInfo.getPayChannel().getName()));
     }
 
     /**
      * Creates every strategy, calls init on each with the same activity, then registers them.
-     * Entries are appended to whatever the list already holds.
+     * They replace whatever the list held before.
      */
     public static void init(Activity activity) {
         PayLogger.getLogger().debug("init --> " + activity);
@@ -98,6 +98,7 @@ public class PayStrategyContext {
         mChinaUmsAlipayH5Strategy.init(activity);
 
         // Registration order is the order execute tries them in.
+        strategies.clear();
         strategies.add(mWechatAppStrategy);
         strategies.add(mAlipayAppStrategy);
         strategies.add(mIPayNowAlipayAppStrategy);
