@@ -75,6 +75,7 @@ public class IPayNowAlipayAppStrategy extends AbstractStrategy implements Receiv
     @Override
     public void onPluginError(Throwable throwable) {
         PayLogger.getLogger().debug(throwable.toString());
+        onPayFailure(769, "IPayNowAlipayStrategy#" + throwable.toString());
     }
 
 
