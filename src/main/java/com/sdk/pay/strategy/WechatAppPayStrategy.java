@@ -91,6 +91,7 @@ public class WechatAppPayStrategy extends AbstractStrategy implements PayStrateg
             activity.startActivityForResult(intent, 769);
         } catch (Exception ex) {
             PayLogger.getLogger().error(ex);
+            onPayFailure(769, "WechatAppPayStrategy#启动支付失败");
         }
     }
 }
