@@ -118,6 +118,7 @@ public class HttpManager {
             }
         } catch (Exception e) {
             callback.onFailed(HttpCode.REQUEST_FAILED,"数据请求异常 , " + e.getLocalizedMessage());
+            return;
         }
 
         FormRequest.getInstance().request(requestUrl, httpParams, new HashMap<>(), new IRequestCallback() {
