@@ -29,6 +29,9 @@ public class ImplManager extends ImplProxy {
     String appLog_aid = MetaDataUtils.loadMetaDataValue(context, "AppLog_Aid", "");
     if (TextUtils.isEmpty(appLog_aid)){
       appLog_aid = String.valueOf(MetaDataUtils.loadMetaDataValue(context, "AppLog_Aid", 0));
+      if ("0".equals(appLog_aid)) {
+        appLog_aid = "";
+      }
     }
     Logger.debug("Tt channelSdkInit --> appLog_debug : " + appLog_debug + " , appLog_host : " + appLog_host + " , appLog_aid : " + appLog_aid);
     if (TextUtils.isEmpty(appLog_aid)) {
@@ -137,7 +140,11 @@ public class ImplManager extends ImplProxy {
         GameReportHelper.onEventCreateGameRole(params);
         break;
       case RoleLevelUp:
-        GameReportHelper.onEventUpdateLevel(Integer.parseInt(params));
+        try {
+          GameReportHelper.onEventUpdateLevel(Integer.parseInt(params));
+        } catch (NumberFormatException e) {
+          Logger.error(e);
+        }
         break;
     }
 
