@@ -84,7 +84,7 @@ public class PreAuthorActivity extends PBaseActivity<PreAuthorPresenter> impleme
             if (ScreenUtils.isScreenLandscape(this)) {
                 s = "splash/channel_splash_landscape.png";
             }
-            InputStream stream;
+            InputStream stream = null;
             InputStream is;
             try {
                 stream = getAssets().open(s);
@@ -94,6 +94,14 @@ public class PreAuthorActivity extends PBaseActivity<PreAuthorPresenter> impleme
                 channelSplashImg.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             // Alpha goes from 1 to 1, so nothing visibly changes. The animation is only a 3000 ms
