@@ -51,9 +51,9 @@ public class CrashReportManager implements ICrashApplicationMethod, ICrashMethod
         Logger.log("Crash Data : " + cacheData);
         if (!TextUtils.isEmpty(cacheData)) {
             // The stored value is List.toString() output. Stripping the brackets and splitting on
-            // "," restores the entries; for example, "[a, b]" gives "a" and " b".
+            // the ", " that follows a line end and precedes each "Time : " line restores the entries.
             cacheData = cacheData.substring(1, cacheData.length() - 1);
-            String[] split = cacheData.split(",");
+            String[] split = cacheData.split("(?<=\\n), (?=Time : )");
             crashList.addAll(Arrays.asList(split));
             SharedPreferencesUtils.saveCacheData(context, "ExtensionCommon", "CrashData", "");
         }
@@ -67,8 +67,8 @@ public class CrashReportManager implements ICrashApplicationMethod, ICrashMethod
             android.os.Process.killProcess(android.os.Process.myPid());
         });
 
-        // isCrashReport is set only here. Until this line runs, every forwarding method returns
-        // early.
+        // isCrashReport is set here and in onProxyAttachBaseContext. Until one of them runs, every
+        // forwarding method returns early.
         isCrashReport = CommonConfigs.isCrashReport(context);
         if (!isCrashReport) {
             return;
@@ -89,6 +89,7 @@ public class CrashReportManager implements ICrashApplicationMethod, ICrashMethod
     @Override
     public void onProxyAttachBaseContext(Application application, Context context) {
         Logger.log("Crash ==> onProxyAttachBaseContext , Application : " + application + " , Context : " + context);
+        isCrashReport = CommonConfigs.isCrashReport(context);
         if (!isCrashReport) {
             return;
         }
