@@ -21,7 +21,7 @@ public class MsaManager {
     private Class<?> managerClass;
     private Object instanceObject;
     private static final String manager_proxy_name = "com.zennerel.oaid.manager.OaIdManager";
-    private String oaId = "";
+    private volatile String oaId = "";
 
     private MsaManager() {
     }
@@ -142,7 +142,10 @@ public class MsaManager {
             if (managerClass != null) {
                 Method getOaId = managerClass.getDeclaredMethod("getOaId", Context.class);
                 getOaId.setAccessible(true);
-                oaIdData = String.valueOf(getOaId.invoke(instanceObject, context));
+                Object result = getOaId.invoke(instanceObject, context);
+                if (result != null) {
+                    oaIdData = String.valueOf(result);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
