@@ -217,9 +217,9 @@ public class SimulatorManager {
             String out = "Cpu Info : " + cpuInfo;
             Logger.log(out);
 
-            // Matches against the lowercased text, so "Intel" and "AMD" also count. A failed or
-            // empty read gives false.
-            return cpuInfo.contains("intel") || cpuInfo.contains("amd");
+            // Matches against the lowercased text, so an "Intel" or "AMD" CPU (a PC, as in x86
+            // emulators) gives false. A failed or empty read also gives false.
+            return !cpuInfo.isEmpty() && !(cpuInfo.contains("intel") || cpuInfo.contains("amd"));
         } catch (Exception e) {
             Logger.error(e);
         }
