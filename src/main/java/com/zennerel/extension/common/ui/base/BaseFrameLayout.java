@@ -62,6 +62,7 @@ public abstract class BaseFrameLayout extends FrameLayout implements View.OnClic
             initView();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("BaseFrameLayout initialisation failed", e);
         }
         Logger.log("BaseFrameLayout --> Constructor");
     }
