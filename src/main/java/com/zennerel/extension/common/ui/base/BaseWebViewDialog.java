@@ -1,7 +1,9 @@
 package com.zennerel.extension.common.ui.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -152,7 +154,7 @@ public abstract class BaseWebViewDialog extends BaseDialog {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setSupportZoom(true);
         webSettings.setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
@@ -164,7 +166,7 @@ public abstract class BaseWebViewDialog extends BaseDialog {
         // 页面适配手机屏幕
         webSettings.setLoadWithOverviewMode(true);
         webView.setVerticalScrollBarEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setVisibility(View.VISIBLE);
 
@@ -183,7 +185,12 @@ public abstract class BaseWebViewDialog extends BaseDialog {
                 Logger.log("NotSupportURL:" + localUri.toString());
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
                 localIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                webView.getContext().startActivity(localIntent);
+                try {
+                    webView.getContext().startActivity(localIntent);
+                } catch (ActivityNotFoundException notFound) {
+                    localIntent.setComponent(null);
+                    webView.getContext().startActivity(localIntent);
+                }
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -261,6 +268,7 @@ public abstract class BaseWebViewDialog extends BaseDialog {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                filePathCallback.onReceiveValue(null);
                 return true;
             }
         });
