@@ -32,7 +32,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // ON_START is sent here, so observers added in initView or initData already see STARTED.
         // The second ON_START from onStart moves to the same state and has no effect. ON_RESUME
-        // and ON_DESTROY are never sent, so the registry only moves between STARTED and CREATED.
+        // is never sent, so the registry moves between STARTED and CREATED until ON_DESTROY.
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         // The order matters: initView needs the inflated layout, and initData runs after the views
         // exist.
@@ -51,6 +51,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected void onStop() {
         super.onStop();
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        super.onDestroy();
     }
 
     @Override
