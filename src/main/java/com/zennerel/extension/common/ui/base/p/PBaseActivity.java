@@ -85,6 +85,15 @@ public abstract class PBaseActivity<T extends IPBasePresenter> extends Activity
         super.onStop();
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
+
+    @Override
+    protected void onDestroy() {
+        if(mLoadingDialog != null && mLoadingDialog.isShowing()){
+            mLoadingDialog.dismiss();
+        }
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        super.onDestroy();
+    }
     
     @Override
     public void showLoading(String message) {
