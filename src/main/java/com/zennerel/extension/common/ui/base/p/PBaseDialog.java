@@ -121,6 +121,7 @@ public abstract class PBaseDialog<T extends IPBasePresenter> extends Dialog impl
     protected void onStop() {
         super.onStop();
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     @Override
@@ -195,7 +196,7 @@ public abstract class PBaseDialog<T extends IPBasePresenter> extends Dialog impl
                         }
                         break;
                     default:
-                        if(width != DimensionsUtils.getPhoneWidthPixels(mActivity) && height != DimensionsUtils.getPhoneHeightPixels(mActivity))
+                        if(width != ViewGroup.LayoutParams.MATCH_PARENT || height != ViewGroup.LayoutParams.MATCH_PARENT)
                             dialogWindow.setWindowAnimations(loadStyle("PDialogCenterAnim"));
                         break;
                 }
