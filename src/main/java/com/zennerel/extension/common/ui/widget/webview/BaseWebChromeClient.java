@@ -71,8 +71,8 @@ public class BaseWebChromeClient extends WebChromeClient {
     public void onReachedMaxAppCacheSize(long requiredSize, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         Logger.debug("onReachedMaxAppCacheSize , " + requiredSize + " , " + quota + " , " + quotaUpdater);
         // Grants twice the required size. Example: 4 MB required gives an 8 MB quota.
-        quotaUpdater.updateQuota(2 * requiredSize);
         super.onReachedMaxAppCacheSize(requiredSize, quota, quotaUpdater);
+        quotaUpdater.updateQuota(2 * requiredSize);
     }
 
     //TODO Andorid 5.0+
@@ -113,6 +113,7 @@ public class BaseWebChromeClient extends WebChromeClient {
         else {
             // Any other type, or none, cancels the upload at once.
             onReceiveValue();
+            filePathCallback.onReceiveValue(null);
         }
         // Returning true means this client answers filePathCallback itself, on every branch.
         return true;
@@ -142,7 +143,6 @@ public class BaseWebChromeClient extends WebChromeClient {
         this.openFileChooser(uploadMsg, "image/*");
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         Logger.debug("openFileChooser , " + uploadMsg + " , " + acceptType + " , " + capture);
         this.openFileChooser(uploadMsg, acceptType);
@@ -166,11 +166,11 @@ public class BaseWebChromeClient extends WebChromeClient {
                     handleFile(imageFile);
                     break;
                 case REQ_CHOOSE:
-                    Uri uri = intent.getData();    //content://media/external/images/media/3951"
+                    Uri uri = intent == null ? null : intent.getData();    //content://media/external/images/media/3951"
                     // Turns the content URI into a file path so handleFile can check that the file
-                    // exists.
-                    String url = PathUtils.getPath(mActivity, uri);    //转文件路径
-                    imageFile = new File(url);
+                    // exists. With no data URI, the camera wrote to the file named in openFileInput.
+                    String url = uri == null ? null : PathUtils.getPath(mActivity, uri);    //转文件路径
+                    imageFile = uri == null ? new File(PATH, imageName) : new File(url);
                     handleFile(imageFile);
                     break;
                 case VIDEO_REQUEST:
@@ -203,6 +203,7 @@ public class BaseWebChromeClient extends WebChromeClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onReceiveValue();
         }
     }
 
@@ -369,13 +370,14 @@ public class BaseWebChromeClient extends WebChromeClient {
 
     /**
      * Opens a chooser for any file type, with the camera as an extra entry. The result returns
-     * under REQ_CHOOSE and is read from the returned data URI.
+     * under REQ_CHOOSE and is read from the returned data URI, or from the camera's output file
+     * when there is none.
      */
     private void openFileInput() {
         Logger.debug("openFileInput");
         try {
             imageName = String.valueOf(System.currentTimeMillis());//使用时间与名字进行重命名
-            File outputImage = new File(PATH);//设置存储路径
+            File outputImage = new File(PATH, imageName);//设置存储路径
             if (!outputImage.getParentFile().exists()) {
                 outputImage.getParentFile().mkdirs();
             }
