@@ -67,7 +67,7 @@ public abstract class BaseWebView {
         // 网页内容debug
         WebView.setWebContentsDebuggingEnabled(CommonConfigs.isPrintLogger(mActivity));
         settings.setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             // 定义WebView是否同时显示https跟http内容
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -86,6 +86,9 @@ public abstract class BaseWebView {
                 Uri mUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                if (intent.resolveActivity(mActivity.getPackageManager()) == null) {
+                    intent.setComponent(null);
+                }
                 mActivity.startActivity(intent);
             } catch (Exception e) {
                 Logger.error(e);
