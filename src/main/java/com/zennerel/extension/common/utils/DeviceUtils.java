@@ -537,7 +537,7 @@ public class DeviceUtils {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return "02:00:00:00:00:00";
+        return strMac;
     }
 
     /**
@@ -569,7 +569,7 @@ public class DeviceUtils {
                 Logger.error(e);
             }
             if (info == null) {
-                return null;
+                return mac;
             }
             mac = info.getMacAddress();
             if (!TextUtils.isEmpty(mac)) {
@@ -601,7 +601,12 @@ public class DeviceUtils {
 
             // Reads only the first line of the sysfs file. On IOException the placeholder assigned
             // above is returned.
-            WifiAddress = new BufferedReader(new FileReader("/sys/class/net/wlan0/address")).readLine();
+            BufferedReader reader = new BufferedReader(new FileReader("/sys/class/net/wlan0/address"));
+            try {
+                WifiAddress = reader.readLine();
+            } finally {
+                reader.close();
+            }
         } catch (IOException e) {
             Logger.error(e);
         }
