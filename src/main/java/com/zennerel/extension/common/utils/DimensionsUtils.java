@@ -26,9 +26,9 @@ public class DimensionsUtils {
      * @return px 值
      */
     public static int dp2px(int value) {
-        // The 0.5 is added to the dp value before scaling, and the cast truncates. At density 3.0,
-        // 10 dp gives 10.5 × 3 = 31.5, which becomes 31.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value + 0.5F, Resources.getSystem().getDisplayMetrics());
+        // The 0.5 is added after scaling, and the cast truncates, so the result is rounded. At density 3.0,
+        // 10 dp gives 10 × 3 + 0.5 = 30.5, which becomes 30.
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics()) + 0.5F);
     }
 
     /**
@@ -38,7 +38,7 @@ public class DimensionsUtils {
      * @return dp 值
      */
     public static int px2dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, value + 0.5F, Resources.getSystem().getDisplayMetrics());
+        return (int) (value / Resources.getSystem().getDisplayMetrics().density + 0.5F);
     }
 
     /**
@@ -64,7 +64,7 @@ public class DimensionsUtils {
         // not positive, the real size of the default display is used instead.
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -105,7 +105,7 @@ public class DimensionsUtils {
     public static int getPhoneHeightPixels(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
@@ -157,14 +157,14 @@ public class DimensionsUtils {
      */
     public static float getPhoneDensity(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(dm);
         return dm.density;
     }
 
     public static int getPhoneDpi(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(dm);
         return dm.densityDpi;
     }
@@ -264,7 +264,7 @@ public class DimensionsUtils {
     public static void getDeviceMetrics(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
 
         windowManager.getDefaultDisplay().getRealMetrics(dm);
 
