@@ -38,14 +38,16 @@ public class UdIdUtils {
 
             // Below P the second part is the IMEI; from P on it is the OAID.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                // The cached IMEI is kept when the permission is missing or the API level is below
-                // M, because no fresh read happens in those cases.
+                // The cached IMEI is kept when the permission is missing, because no fresh read
+                // happens in that case.
                 String imeiCode = SharedPreferencesUtils.loadCacheData(context, "ExtensionCommon", "imeiCode", "");
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         imeiCode = DeviceUtils.getDeviceId(context);
                     }
+                } else {
+                    imeiCode = DeviceUtils.getDeviceId(context);
                 }
 
                 // An all-zero IMEI counts as no IMEI.
