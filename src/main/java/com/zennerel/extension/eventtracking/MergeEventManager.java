@@ -381,7 +381,7 @@ public class MergeEventManager implements IEventTrackManager {
      * @param name 场景名称
      */
     @Override
-    public void trackEventPageStart(String name) {
+    public synchronized void trackEventPageStart(String name) {
         if (TextUtils.isEmpty(name)) {
             Logger.log(String.format("记录页面开始事件[%s]失败：场景名称不能为空", name));
             return;
@@ -408,7 +408,7 @@ public class MergeEventManager implements IEventTrackManager {
      * @param name 场景名称
      */
     @Override
-    public void trackEventPageFinish(final String name) {
+    public synchronized void trackEventPageFinish(final String name) {
         if (TextUtils.isEmpty(name)) {
             Logger.log(String.format("记录页面退出事件[%s]失败：场景名称不能为空", name));
             return;
@@ -427,7 +427,9 @@ public class MergeEventManager implements IEventTrackManager {
             // Removal happens inside the queued task. Until it runs, a new start for the same name
             // is rejected, and a repeated finish queues another event.
             TaskManager.getInstance().putEvent(() -> {
-                sceneRecord.remove(name);
+                synchronized (MergeEventManager.this) {
+                    sceneRecord.remove(name);
+                }
                 trackEvent(name, jsonObject);
             });
         } catch (JSONException e) {
