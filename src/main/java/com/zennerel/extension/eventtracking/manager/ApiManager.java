@@ -164,8 +164,11 @@ public class ApiManager {
                 }
             });
         } catch (Exception e) {
-            // Errors while building the request are only logged, and the callback is never called.
+            // Errors while building the request are logged and reported to the callback as a failure.
             Logger.error(e);
+            if (callback != null) {
+                callback.onFailure("ApiManager#sendEvents 请求失败。");
+            }
         }
     }
 
