@@ -35,8 +35,8 @@ public abstract class BaseHttp {
     // 重连机制，当网络异常时，自动重新连接几次
     protected final int reTryConnectTime = 3;
     /**
-     * Retry counter shared by every call on this instance; each post method resets it to 0 before
-     * enqueueing.
+     * Retry counter field; each post method resets it to 0 before enqueueing, while the retry
+     * interceptor counts attempts per call.
      */
     protected int connectTime;
 
@@ -47,8 +47,8 @@ public abstract class BaseHttp {
         // 104857600 bytes, which is 100 MiB.
         String cachePath = activity.getApplicationContext().getCacheDir().getPath() + "/OkHttp Cache";
 
-        // Logs full request and response bodies, with the Authorization header value masked.
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Logs only request and response lines.
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
         // 隐藏掉header里的属性
         logging.redactHeader("Authorization");
 
@@ -67,12 +67,14 @@ public abstract class BaseHttp {
                     //获取响应对象
                     Response response = chain.proceed(request);
                     //判断是否请求失败 , 最多重连3次
-                    while (!response.isSuccessful() && connectTime < reTryConnectTime) {
+                    int retryCount = 0;
+                    while (!response.isSuccessful() && retryCount < reTryConnectTime) {
                         // Only a response without a 2xx status triggers a retry; an IOException
                         // from proceed propagates without one. With reTryConnectTime at 3, one
                         // call makes at most 4 attempts.
-                        connectTime++;
-                        Logger.log("网络请求失败 ， 正在重连 ， 次数 ： " + connectTime);
+                        retryCount++;
+                        Logger.log("网络请求失败 ， 正在重连 ， 次数 ： " + retryCount);
+                        response.close();
                         response = chain.proceed(request);
                     }
                     return response;
@@ -143,6 +145,7 @@ public abstract class BaseHttp {
                         } else {
                             // Reached only after the interceptor's retries still ended without a
                             // 2xx status.
+                            response.close();
                             callback.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, response.message());
                         }
                     } catch (Exception e) {
@@ -214,6 +217,7 @@ public abstract class BaseHttp {
                                 callback.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, "Body is Null");
                             }
                         } else {
+                            response.close();
                             callback.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, response.message());
                         }
                     } catch (Exception e) {
