@@ -70,8 +70,9 @@ public class HttpManager {
     private String channelId = "10000";//渠道标识
 
     /**
-     * Reset to 0 by postRequest and counted up by the retry interceptor. With reTryConnectTime 3,
-     * a request that keeps failing is sent at most 4 times: the first try plus 3 retries.
+     * Reset to 0 by postRequest. The retry interceptor counts retries per request in a local
+     * counter. With reTryConnectTime 3, a request that keeps failing is sent at most 4 times:
+     * the first try plus 3 retries.
      */
     private int connectTime;//已经重连的次数
     private final int reTryConnectTime = 3;//重连次数
@@ -112,23 +113,25 @@ public class HttpManager {
             // socket factory and to OkHttp, so both check certificates the same way.
             X509TrustManager trustManager = createTrustManager();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            // Connect, read and write each time out after 10 seconds. The second setLevel call
-            // wins, so logging runs at BODY level, which includes headers and bodies.
+            // Connect, read and write each time out after 10 seconds. Logging runs at BASIC
+            // level, which logs only request and response lines.
             mClient = builder.connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
-                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC).setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .addInterceptor(chain -> {
                         // Retry interceptor: re-sends the same request while the status is outside
-                        // 200..299, until connectTime reaches reTryConnectTime.
+                        // 200..299, until the per-request retry count reaches reTryConnectTime.
                         Request request = chain.request();
+                        int retryCount = 0;
                         Response response = chain.proceed(request);
                         while (!response.isSuccessful()) {
-                            if (connectTime >= reTryConnectTime) {
+                            if (retryCount >= reTryConnectTime) {
                                 break;
                             }
-                            connectTime++;
-                            Logger.log("网络请求失败 ， 正在重连 ， 次数 ： " + connectTime);
+                            retryCount++;
+                            Logger.log("网络请求失败 ， 正在重连 ， 次数 ： " + retryCount);
+                            response.close();
                             response = chain.proceed(request);
                         }
                         return response;
@@ -217,11 +220,10 @@ public class HttpManager {
                 return;
             }
 
-            // null means either signing failed, in which case dealRequestParams has already called
-            // onFailed, or an exception was thrown while building the form.
+            // null means dealRequestParams has already called onFailed, either because signing
+            // failed or because an exception was thrown while building the form.
             FormBody.Builder formBody = dealRequestParams(method, params, httpCallback);
             if (formBody == null) {
-                httpCallback.onFailed(HttpCode.DATA_ERROR, "请求参数异常");
                 return;
             }
 
@@ -404,6 +406,7 @@ public class HttpManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailed(HttpCode.DATA_ERROR, "请求参数异常");
         }
 
         return null;
@@ -417,7 +420,7 @@ public class HttpManager {
      */
     private void postRequest(Request request, IHttpCallback callback) {
         try {
-            // Gives each call a fresh retry budget for the interceptor.
+            // Clears the shared reconnect counter; the interceptor keeps its own count per request.
             connectTime = 0;
             mClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -506,6 +509,7 @@ public class HttpManager {
                             // Reached once the interceptor's retries are used up and the status is
                             // still outside 200..299.
                             callback.onFailed(HttpCode.REQUEST_CALLBACK_FAILED, response.message());
+                            response.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
