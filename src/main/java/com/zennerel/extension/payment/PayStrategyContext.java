@@ -28,8 +28,8 @@ public class PayStrategyContext {
     private static final List<PayStrategy> PAY_STRATEGIES = new ArrayList<>();
 
     /**
-     * Each call appends a new full set without clearing, so instances from earlier calls stay
-     * first in the list.
+     * Each call replaces the registered strategies with a new full set bound to the given
+     * activity.
      */
     public static void init(Activity activity) {
         Logger.log("init --> " + activity);
@@ -52,6 +52,7 @@ public class PayStrategyContext {
         tengtranWechatApp.init(activity);
 
         // Registration order differs from init order; wechatH5 sits after both IPayNow strategies.
+        PAY_STRATEGIES.clear();
         PAY_STRATEGIES.add(wechat);
         PAY_STRATEGIES.add(alipay);
         PAY_STRATEGIES.add(iPayNowAliPayApp);
@@ -92,7 +93,7 @@ public class PayStrategyContext {
             }
         }
 
-        callback.onFailure(769, "不支持的支付渠道：" + orderInfo.getPayChannel().getName());
+        callback.onFailure(769, "不支持的支付渠道：" + (orderInfo.getPayChannel() == null ? null : orderInfo.getPayChannel().getName()));
     }
 
     public static void onActivityResult(String orderId, int requestCode, int resultCode, Intent data) {
