@@ -122,11 +122,11 @@ public class IPayNowAlipayAppStrategy extends AbstractStrategy implements PayStr
     }
 
     /**
-     * Only logs the error. The callback is not notified, so the caller receives no result for this
-     * payment.
+     * Logs the error and reports it to the callback as 769.
      */
     @Override
     public void onPluginError(Throwable throwable) {
         Logger.log(throwable.toString());
+        onPayFailure(769, "IPayNowAlipayStrategy#" + throwable);
     }
 }
