@@ -49,6 +49,7 @@ public class WechatAppPayStrategy extends AbstractStrategy implements PayStrateg
             activity.startActivityForResult(intent, 769);
         } catch (Exception e) {
             Logger.error(e);
+            onPayFailure(769, "WechatAppPayStrategy#无法打开支付链接");
         }
 
     }
