@@ -66,7 +66,11 @@ public class AppPayLauncherWebDialog extends BaseWebViewDialog {
                 // WechatH5PayStrategy listens for.
                 if (TextUtils.equals(orderInfo.getPayChannel().getValue(), PayChannel.IPayNowAlipayH5.getValue())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    mActivity.startActivityForResult(intent, 771);
+                    try {
+                        mActivity.startActivityForResult(intent, 771);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     onPageExit();
                 } else if (orderInfo.getPayChannel().isWechatChannel()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
