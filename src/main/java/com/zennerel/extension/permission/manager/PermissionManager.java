@@ -79,6 +79,7 @@ public class PermissionManager {
         mCallback = callback;
         if(isSkipActive){
             callback.onPermissions();
+            return;
         }else {
             // Once the app has been marked active, which PermissionRequestActivity does before
             // prompting, later requests report onPermissions and never prompt again while this
