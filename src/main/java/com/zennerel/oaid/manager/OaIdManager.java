@@ -43,10 +43,10 @@ public class OaIdManager {
     /**
      * Empty until the SDK callback or a cache read fills it; getOaId treats empty as unset.
      */
-    private String oaId = "";
+    private volatile String oaId = "";
 
 
-    private boolean isLimited = false;
+    private volatile boolean isLimited = false;
 
     /**
      * Set in onApplicationAttachBaseContext; initOaId queries the SDK only when this is true.
@@ -107,7 +107,9 @@ public class OaIdManager {
                             // and cached only when supported.
                             isLimited = idSupplier.isLimited();
                             if (needAndSaveOaId) {
-                                oaId = idSupplier.getOAID();
+                                synchronized (OaIdManager.this) {
+                                    oaId = idSupplier.getOAID();
+                                }
                                 String vaid = idSupplier.getVAID();
                                 String aaid = idSupplier.getAAID();
                                 String getMsg = "support: true\n" + "isLimited: " + (isLimited ? "true" : "false") + "\nOAID: " + oaId + "\nVAID: " + vaid + "\nAAID: " + aaid + "\n";
@@ -169,7 +171,12 @@ public class OaIdManager {
             if (TextUtils.isEmpty(oaId)) {
                 String oaIdBody = CacheConfig.readOaId(sdkListener);
                 if(!TextUtils.isEmpty(oaIdBody)) {
-                    oaId  = new JSONObject(oaIdBody).getString("OaId");
+                    String cachedOaId = new JSONObject(oaIdBody).getString("OaId");
+                    synchronized (this) {
+                        if (TextUtils.isEmpty(oaId)) {
+                            oaId = cachedOaId;
+                        }
+                    }
                     Logger.log("read Cache : " + oaId);
                 }
             }
