@@ -96,8 +96,8 @@ public class MergeManager {
     public String getChannelInfo() {
         try {
             JSONObject extension = new JSONObject();
-            extension.put("appid", config.getValue("CHANNEL_APP_ID", appId));
-            extension.put("cpLoginKey", config.getValue("CHANNEL_APP_KEY", appKey));
+            extension.put("appid", config == null ? appId : config.getValue("CHANNEL_APP_ID", appId));
+            extension.put("cpLoginKey", config == null ? appKey : config.getValue("CHANNEL_APP_KEY", appKey));
             JSONObject channelInfo = new JSONObject();
             channelInfo.put("extension", Base64.encodeToString(extension.toString().getBytes(), Base64.NO_WRAP));
             return channelInfo.toString();
