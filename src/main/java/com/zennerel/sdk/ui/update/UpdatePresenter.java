@@ -144,9 +144,11 @@ public class UpdatePresenter extends MergePresenter<UpdateContract.View> impleme
           case DownloadManager.STATUS_PAUSED:
             mView.updateProgressBar(true, dl_progress);
             mView.updateMessage("\u4e0b\u8f7d\u6682\u505c: " + downloadedSoFar / 1024 / 1024 + "M/" + totalSize / 1024 / 1024 + "M");
+            break;
           case DownloadManager.STATUS_PENDING:
             mView.updateProgressBar(true, dl_progress);
             mView.updateMessage("\u4e0b\u8f7d\u5ef6\u8fdf: " + downloadedSoFar / 1024 / 1024 + "M/" + totalSize / 1024 / 1024 + "M");
+            break;
           case DownloadManager.STATUS_RUNNING:
             mView.changeDownLoadState(true);
             mView.updateProgressBar(true, dl_progress);
