@@ -214,7 +214,12 @@ public class BaseFloatView extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                moving = false;
+                if (moving) {
+                    moving = false;
+                    if (null != callback) {
+                        callback.onStopMoving();
+                    }
+                }
                 break;
         }
         return true;
