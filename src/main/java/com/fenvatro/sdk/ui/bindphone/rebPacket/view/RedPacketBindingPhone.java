@@ -20,6 +20,7 @@ public class RedPacketBindingPhone extends BaseFrameLayout implements BindingPho
 
     private EditText phoneEdt;
     private Button bindingPhoneBtn;
+    private String requestedPhone;
     private final BindingPhonePresenter mPresenter;
 
     public RedPacketBindingPhone(Activity activity, String extensionData, BindingPhonePresenter mPresenter) {
@@ -57,6 +58,7 @@ public class RedPacketBindingPhone extends BaseFrameLayout implements BindingPho
                 // The number is passed as typed, with no format check. A missing Editable throws
                 // into the catch below, so no request is made.
                 String phoneNumber = Objects.requireNonNull(phoneEdt.getText()).toString();
+                requestedPhone = phoneNumber;
                 mPresenter.getSmsCode(this, phoneNumber);
 
             }
@@ -82,9 +84,9 @@ public class RedPacketBindingPhone extends BaseFrameLayout implements BindingPho
             // Already on the UI thread here, so hideLoading's own runOnUiThread runs at once.
             hideLoading();
             showToast("验证码发送成功");
-            // The field is read again at success time, so the code view gets whatever the field
-            // holds now.
-            mPresenter.showCodeView(Objects.requireNonNull(phoneEdt.getText()).toString());
+            // The code view gets the number the code was requested for, not the field's current
+            // text.
+            mPresenter.showCodeView(requestedPhone);
         });
 
     }
