@@ -1,6 +1,7 @@
 package com.fenvatro.sdk.ui.floatview.web;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -40,7 +41,7 @@ public class FloatViewWebView extends BaseWebView {
 
         String params = String.format("&username=%s&sid=%s&appid=%s&deviceId=%s&sign=%s&uBtn=1" +
                         "&uid=%s&enterpriseId=%s"
-                , username, sid, appid, DeviceUtils.getDeviceId(mActivity)
+                , Uri.encode(username), Uri.encode(sid), appid, DeviceUtils.getDeviceId(mActivity)
                 , CommonFunctionUtils.getSignFloat(service, username
                         , sid), uid, ChannelConfigs.getEnterpriseId(mActivity));
 
