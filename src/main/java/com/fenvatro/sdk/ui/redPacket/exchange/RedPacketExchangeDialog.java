@@ -318,9 +318,8 @@ public class RedPacketExchangeDialog extends BasePresenterDialog<RedPacketExchan
 
 
             if (quotaArray != null) {
-                // The last quota entry is taken as the maximum; it is used only for logging. An
-                // empty quota array throws here, and the grid is left unchanged.
-                maxAmount = quotaArray.getString(quotaArray.length() - 1);
+                // The last quota entry is taken as the maximum; it is used only for logging.
+                maxAmount = quotaArray.length() > 0 ? quotaArray.getString(quotaArray.length() - 1) : "0";
                 // The list is cleared in place because the adapter holds this same instance.
                 mDataList.clear();
                 for (int i = 0; i < quotaArray.length(); i++) {
@@ -330,7 +329,7 @@ public class RedPacketExchangeDialog extends BasePresenterDialog<RedPacketExchan
 
                 // The first entry is preselected, so the exchange button always has an amount once
                 // a tab is shown.
-                exchangeAmountData = mDataList.get(0);
+                exchangeAmountData = mDataList.isEmpty() ? null : mDataList.get(0);
 
                 mAdapter.setPacketType(type);
                 mAdapter.setFirstReward(firstReward);
