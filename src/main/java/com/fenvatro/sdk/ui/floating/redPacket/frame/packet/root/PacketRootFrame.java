@@ -389,14 +389,9 @@ public class PacketRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter
         mActivity.runOnUiThread(() -> {
             hideLoading();
             SqlDataManager.getInstance().saveRedPacket(entity);
-            // The claimed entry is replaced. At index 0 it stays on top; anywhere else it moves to
-            // the end. For example, claiming the third of five puts it fifth.
+            // The claimed entry is replaced in its own slot, so the order stays the same.
             packetList.remove(position);
-            if (position == 0) {
-                packetList.add(position, entity);
-            } else {
-                packetList.add(entity);
-            }
+            packetList.add(position, entity);
             redPacketAdapter.notifyDataSetChanged();
             if (entity.getGift() != null) {
                 switch (entity.getGift()) {
