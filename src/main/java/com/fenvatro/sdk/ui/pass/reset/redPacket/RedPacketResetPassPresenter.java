@@ -37,7 +37,7 @@ public class RedPacketResetPassPresenter extends PBasePresneter<RedPacketResetPa
                 @Override
                 public void onSuccess(String data) {
                     mView.toastMessage("密码重置成功");
-                    LocalAccount localAccount=SqlManager.getInstance().getAccountInfo(ChannelManager.getInstance().getCurrentLoginAccount().getUserName());
+                    LocalAccount localAccount=SqlManager.getInstance().getAccountInfo(username);
                     localAccount.setPassword(password);
                     SqlManager.getInstance().updateAccountInfo(localAccount);
                     onDetached();
