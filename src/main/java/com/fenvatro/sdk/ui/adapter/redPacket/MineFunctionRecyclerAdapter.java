@@ -64,9 +64,10 @@ public class MineFunctionRecyclerAdapter extends RecyclerView.Adapter<MineFuncti
                 break;
             case VIP:
                 // The VIP status is read from the logged-in account at bind time, so a change
-                // shows only after the row is rebound. Only 1, 2 and 3 are handled; any other
-                // value leaves the holder's previous content.
+                // shows only after the row is rebound. Any status other than 1, 2 or 3 is shown as
+                // status 1.
                 switch (ChannelManager.getInstance().getCurrentLoginAccount().getVipStatus()) {
+                    default:
                     case 1:
                         holder.functionImg.setImageResource(ResourceHelper.getDrawableId(mActivity,"faw_red_bag_vip_enable"));
                         holder.functionTv.setText("认证VIP资格");
