@@ -141,7 +141,8 @@ public class WeChatBindingLayout {
     /**
      * Bound: the portrait URL is used if it is non-empty, otherwise the bundled icon. The nickname
      * is shown and the button turns INVISIBLE, keeping its space. Unbound: the icon loads, the
-     * nickname is cleared, and the button is shown.
+     * nickname is cleared, and the button is shown with a background that reflects the Alipay
+     * binding.
      */
     public void refreshWechatBindInfo() {
         boolean bindWeChat = false;
@@ -168,8 +169,11 @@ public class WeChatBindingLayout {
             nicknameText.setText("");
             // 设置为未绑定
             bindButton.setVisibility(View.VISIBLE);
-            // 设置为未绑定背景
-            bindButton.setBackgroundResource(ResourceHelper.getDrawableId(activity,"faw_bg_rc_solid_unbinding_30"));
+            // 设置为未绑定背景 (已绑定支付宝时保持绑定背景)
+            boolean bindAlipay = FawSdkManager.getInstance().getActivitiesConfig() != null
+                    && FawSdkManager.getInstance().getActivitiesConfig().isBindingAlipay();
+            bindButton.setBackgroundResource(ResourceHelper.getDrawableId(activity,
+                    bindAlipay ? "faw_bg_rc_solid_binding_30" : "faw_bg_rc_solid_unbinding_30"));
         }
     }
 }
