@@ -128,6 +128,9 @@ public class ApiManager {
             });
         } catch (Exception e) {
             Logger.error(e);
+            if (callback != null) {
+                callback.onFailure("ApiManager#sendEvents 请求失败。");
+            }
         }
     }
 }
