@@ -32,7 +32,7 @@ public class MsaManager implements IMsaInterfaces {
     public boolean archSupported = false;
 
     public IIdentifierListener identifierListener;
-    public IdSupplier idSupplier;
+    public volatile IdSupplier idSupplier;
 
     /**
      * Volatile so that the double-checked lock in getInstance hands other threads a fully built
