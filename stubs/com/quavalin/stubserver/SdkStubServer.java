@@ -60,6 +60,7 @@ public class SdkStubServer {
     private final Random random = new Random();
     private int nextUid = 10001;
     private boolean refuseEvents;
+    private volatile boolean failEvents;
     private int nextLoginTimeOut;
     private boolean nextReward;
     private String nextPopup;
@@ -180,11 +181,17 @@ public class SdkStubServer {
         refuseEvents = refuse;
     }
 
+    /** While set, sdk.game.event answers HTTP 500 instead of taking the batch. */
+    public void setFailEvents(boolean fail) {
+        failEvents = fail;
+    }
+
     // endregion test hooks ---------------------------------------------------------------------
 
     private void handle(HttpExchange exchange) throws IOException {
         String text;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         if ("GET".equals(exchange.getRequestMethod())) {
             // payURL of an order points here: the page sends the player on to the wallet app
             String wallet = walletLink(exchange.getRequestURI().getQuery(), exchange.getRequestHeaders().getFirst("Referer"));
@@ -198,11 +205,13 @@ public class SdkStubServer {
             type = "text/html; charset=utf-8";
         } else {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            text = GSON.toJson(answer(parseForm(body)));
+            Map<String, String> form = parseForm(body);
+            text = GSON.toJson(answer(form));
+            status = failEvents && "sdk.game.event".equals(form.get("service")) ? 500 : 200;
         }
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1,5 +1,6 @@
 package com.quavalin.cs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zennerel.extension.eventtracking.MergeEventManager;
@@ -66,5 +67,14 @@ public class EventTrackingTest {
         nextUpload();
         Game.waitFor(() -> uploads() > refused && DBManager.getInstance().loadLastRecord().isEmpty());
         assertTrue(lastBatch(), lastBatch().contains(dbId) && lastBatch().contains("\"event_id\":\"mobileLoginPageVisits\""));
+
+        // A server error: the upload is tried three times more, and the events stay for the next upload
+        game.server.setFailEvents(true);
+        game.call("sdkLogin", "");
+        Game.waitFor(() -> stored("mobileLoginPageVisits") != null);
+        int taken = uploads();
+        nextUpload();
+        Game.waitFor(() -> uploads() >= taken + 4);
+        assertNotNull(stored("mobileLoginPageVisits"));
     }
 }

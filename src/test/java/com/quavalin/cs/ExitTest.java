@@ -9,16 +9,23 @@ import android.view.KeyEvent;
 import com.fenvatro.sdk.ui.exit.ExitGameDialog;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The back key asks before the game ends; exit ends the process, cancel keeps the game running. */
+/**
+ * The back key asks before the game ends; exit ends the process, cancel keeps the game running. The SDK's
+ * managers outlive a test in this class's JVM, so the case before init runs first, by name.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ExitTest {
 
     private final Game game = new Game();
@@ -35,6 +42,17 @@ public class ExitTest {
         game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Ui.idle();
         assertTrue(Ui.dialog() instanceof ExitGameDialog);
+    }
+
+    @Test
+    public void backKeyBeforeTheSdkIsInitialisedStillAsks() throws Exception {
+        // The activity is created, but the SDK's init posted to the main looper has not run yet
+        game.startServer();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.onBackPressed();
+        assertTrue(Ui.dialog() instanceof ExitGameDialog && Ui.dialog().isShowing());
+        Ui.click(Ui.dialogView(), "faw_cancel_btn");
+        Ui.idle();
     }
 
     @Test
