@@ -63,7 +63,7 @@ public class FawChannelSdk {
         SdkConfigCallback switchStateCallback = new SdkConfigCallback(sdkManager, appId, channelId);
         // Replaces HttpRequestManager's shared params with an empty map; SdkConfigCallback handles
         // the rest of init after this reply.
-        apiManager.sendRequest("sdk.game.switchState", apiManager.params = new HashMap<>(), new ApiCallbackAdapter10(switchStateCallback));
+        apiManager.sendRequest("sdk.game.switchState", apiManager.params = new HashMap<>(), new SdkConfigRequestCallback(switchStateCallback));
     }
 
     /**

@@ -85,7 +85,7 @@ public final class FawSdkManager {
         requestManager.params.put("username", account.getUserName());
         requestManager.params.put("price", info.getPrice());
 
-        requestManager.sendRequest("sdk.pay.getPayState", requestManager.params, new ApiCallbackAdapter2(callback));
+        requestManager.sendRequest("sdk.pay.getPayState", requestManager.params, new PayOrderRequestCallback(callback));
     }
 
     public static FawSdkManager getInstance() {
@@ -438,7 +438,7 @@ public final class FawSdkManager {
         requestManager.sendRequest(
                 "sdk.pay.channelReturn",
                 requestManager.params,
-                new ApiCallbackAdapter32(payReportCallback)
+                new PayReportRequestCallback(payReportCallback)
         );
     }
 
@@ -531,7 +531,7 @@ public final class FawSdkManager {
             params.put("roleId", "0");
         }
 
-        requestManager.sendRequest("sdk.realName.timing", params, new ApiCallbackAdapter7(heartbeatCallback));
+        requestManager.sendRequest("sdk.realName.timing", params, new HeartbeatRequestCallback(heartbeatCallback));
     }
 
     public final void getPayChannelInfo(OrderInfo info) {

@@ -200,7 +200,7 @@ public final class HttpRequestManager {
         if (FawSdkManager.getInstance().userAccount != null) {
             params.put("sid", FawSdkManager.getInstance().userAccount.getSid());
         }
-        IRequestCallback requestCallback = new ApiCallbackForwarder7(callback);
+        IRequestCallback requestCallback = new SmsCodeRequestCallback(callback);
         sendRequest("sdk.user.checkMobileSendSms", params, requestCallback);
     }
     // endregion 发送验证码 ------------------------------------------------------------------------

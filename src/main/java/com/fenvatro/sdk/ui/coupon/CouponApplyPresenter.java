@@ -3,7 +3,7 @@ package com.fenvatro.sdk.ui.coupon;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.ApiCallbackAdapter22;
+import com.fenvatro.sdk.LotterySignUpRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
@@ -58,7 +58,7 @@ public class CouponApplyPresenter extends PBasePresneter<CouponApplyContract.Vie
             sdkCoreManager.params.put("roleName", extraData.getRoleName());
             sdkCoreManager.params.put("roleLevel", extraData.getRoleLevel());
             sdkCoreManager.sendRequest("sdk.welfare.lotterySignUp", sdkCoreManager.params,
-                    new ApiCallbackAdapter22(callback));
+                    new LotterySignUpRequestCallback(callback));
         }
         else {
             mView.toastMessage("请先进入游戏游玩后,再进行报名.");

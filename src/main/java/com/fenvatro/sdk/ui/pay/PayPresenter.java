@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.ApiCallbackAdapter3;
+import com.fenvatro.sdk.PayQueryRequestCallback;
 import com.fenvatro.sdk.ApiRequestCallback;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
@@ -209,6 +209,6 @@ public class PayPresenter extends PBasePresneter<PayContract.View> implements Pa
         (coreManager.params = MapFactory.createMap(coreManager)).put("order_id", orderInfo.getOrderId());
         // 渠道值
         coreManager.params.put("channel", orderInfo.getPayChannel().getValue());
-        coreManager.sendRequest("sdk.pay.query", coreManager.params, new ApiCallbackAdapter3(callback));
+        coreManager.sendRequest("sdk.pay.query", coreManager.params, new PayQueryRequestCallback(callback));
     }
 }

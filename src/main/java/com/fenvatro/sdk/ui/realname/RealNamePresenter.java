@@ -3,7 +3,7 @@ package com.fenvatro.sdk.ui.realname;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.ApiCallbackAdapter5;
+import com.fenvatro.sdk.RealNameRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
@@ -110,7 +110,7 @@ public class RealNamePresenter extends PBasePresneter<RealNameContract.View> imp
         coreManager.params.put("username", userName);
         coreManager.params.put("realName", realName);
         coreManager.params.put("idCard", idCard);
-        coreManager.sendRequest("sdk.user.realName", coreManager.params, new ApiCallbackAdapter5(callback));
+        coreManager.sendRequest("sdk.user.realName", coreManager.params, new RealNameRequestCallback(callback));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.FawSdkManager;
-import com.fenvatro.sdk.ApiCallbackAdapter4;
+import com.fenvatro.sdk.LoginRequestCallback;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
@@ -73,7 +73,7 @@ public class AccountLoginPresenter extends PBasePresneter<AccountLoginContract.V
         sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
         sdkCoreManager.params.put("username", account);
         sdkCoreManager.params.put("passwd", Md5Util.getMd5String(password));
-        sdkCoreManager.sendRequest("sdk.user.login", sdkCoreManager.params, new ApiCallbackAdapter4(callback));
+        sdkCoreManager.sendRequest("sdk.user.login", sdkCoreManager.params, new LoginRequestCallback(callback));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.alipay.binding;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.ApiCallbackForwarder3;
+import com.fenvatro.sdk.AlipayBindingRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
@@ -44,6 +44,6 @@ public class AliPayBindingPresenter extends PBasePresneter<AliPayBindingContract
         sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
         sdkCoreManager.params.put("username", FawSdkManager.getInstance().userAccount.getUserName());
         sdkCoreManager.params.put("zfbAccount", account);
-        sdkCoreManager.sendRequest("sdk.activity.bindZfb", sdkCoreManager.params, new ApiCallbackForwarder3(callback));
+        sdkCoreManager.sendRequest("sdk.activity.bindZfb", sdkCoreManager.params, new AlipayBindingRequestCallback(callback));
     }
 }

@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.anchor.send;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.ApiRequestCallback2;
+import com.fenvatro.sdk.AnchorSendRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
@@ -81,7 +81,7 @@ public class AnchorSendPresenter extends PBasePresneter<AnchorSendContract.View>
         }
         // The request reads the shared params map on the singleton, which is rebuilt on every
         // send.
-        core.sendRequest("sdk.activity.sendRewardV2", core.params, new ApiRequestCallback2(callback));
+        core.sendRequest("sdk.activity.sendRewardV2", core.params, new AnchorSendRequestCallback(callback));
     }
     
     @Override

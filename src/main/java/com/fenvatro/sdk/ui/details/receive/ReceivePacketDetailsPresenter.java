@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.details.receive;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.ApiCallbackForwarder5;
+import com.fenvatro.sdk.PacketDetailListRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
@@ -99,7 +99,7 @@ public class ReceivePacketDetailsPresenter extends PBasePresneter<ReceivePacketD
         sdkCoreManager.params.put("page", String.valueOf(pageIndex));
         sdkCoreManager.params.put("type", detailsType.getName());
         sdkCoreManager.sendRequest("sdk.activity.detailList", sdkCoreManager.params,
-                new ApiCallbackForwarder5(callback));
+                new PacketDetailListRequestCallback(callback));
     }
 
 }

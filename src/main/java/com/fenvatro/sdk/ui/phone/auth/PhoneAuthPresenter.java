@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.phone.auth;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.ApiCallbackForwarder2;
+import com.fenvatro.sdk.OneKeyLoginRequestCallback;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
@@ -132,6 +132,6 @@ public class PhoneAuthPresenter extends PBasePresneter<PhoneAuthContract.View> i
         };
         (sdkCoreManager.params = MapFactory.createMap(sdkCoreManager)).put("carrier", carrier);
         sdkCoreManager.params.put("token", token);
-        sdkCoreManager.sendRequest("sdk.user.mobileOneKeyLogin", sdkCoreManager.params, new ApiCallbackForwarder2(callback));
+        sdkCoreManager.sendRequest("sdk.user.mobileOneKeyLogin", sdkCoreManager.params, new OneKeyLoginRequestCallback(callback));
     }
 }

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import com.fenvatro.sdk.ApiCallbackForwarder1;
+import com.fenvatro.sdk.WeChatBindCodeRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
@@ -97,6 +97,6 @@ public class WeChatBindingPresenter extends PBasePresneter<WeChatBindingContract
         // earlier request's values are sent.
         sdk.params = MapFactory.createMap(sdk);
         sdk.params.put("username", username);
-        sdk.sendRequest("sdk.activity.getBindCode", sdk.params, new ApiCallbackForwarder1(callback));
+        sdk.sendRequest("sdk.activity.getBindCode", sdk.params, new WeChatBindCodeRequestCallback(callback));
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.FawSdkManager;
-import com.fenvatro.sdk.ApiCallbackAdapter4;
+import com.fenvatro.sdk.LoginRequestCallback;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
-import com.fenvatro.sdk.ApiCallbackForwarder4;
+import com.fenvatro.sdk.TokenLoginRequestCallback;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.SqlDataManager;
@@ -49,7 +49,7 @@ public class AutoLoginPresenter extends PBasePresneter<AutoLoginContract.View> i
             sdkCoreManager.params.put("username", username);
             sdkCoreManager.params.put("mobile", username);
             sdkCoreManager.params.put("token", token);
-            sdkCoreManager.sendRequest("sdk.user.mobileTokenLogin", sdkCoreManager.params, new ApiCallbackForwarder4(new IApiCallback() {
+            sdkCoreManager.sendRequest("sdk.user.mobileTokenLogin", sdkCoreManager.params, new TokenLoginRequestCallback(new IApiCallback() {
                 @Override
                 public void onSuccess(String jsonString) {
                     onDetached();
@@ -68,7 +68,7 @@ public class AutoLoginPresenter extends PBasePresneter<AutoLoginContract.View> i
             sdkCoreManager.params = MapFactory.createMap(sdkCoreManager);
             sdkCoreManager.params.put("username", username);
             sdkCoreManager.params.put("passwd", Md5Util.getMd5String(password));
-            sdkCoreManager.sendRequest("sdk.user.login", sdkCoreManager.params, new ApiCallbackAdapter4(new IApiCallback() {
+            sdkCoreManager.sendRequest("sdk.user.login", sdkCoreManager.params, new LoginRequestCallback(new IApiCallback() {
                 @Override
                 public void onFailed(String message) {
                     mView.showLoginDialog(loginAccount.getUsername(),loginAccount.getPassword(), message);

@@ -7,7 +7,7 @@ import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.models.account.UserAccount;
 import com.fenvatro.sdk.models.sql.redPacket.SqlLiveRedPacketModel;
 import com.fenvatro.sdk.HttpRequestManager;
-import com.fenvatro.sdk.ApiResponseCallback2;
+import com.fenvatro.sdk.LivePacketGainRequestCallback;
 import com.fenvatro.sdk.utils.Logger;
 import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 
@@ -78,7 +78,7 @@ public class PacketLiveGainPresenter extends PBasePresneter<PacketLiveGainContra
             requestManager.params.put("serverId", FawSdkManager.getInstance().extraData.getServerId());
             requestManager.params.put("serverName", FawSdkManager.getInstance().extraData.getServerName());
         }
-        // The reply reaches the callback above through ApiResponseCallback2.
-        requestManager.sendRequest("sdk.activity.gainReward", requestManager.params, new ApiResponseCallback2(callback));
+        // The reply reaches the callback above through LivePacketGainRequestCallback.
+        requestManager.sendRequest("sdk.activity.gainReward", requestManager.params, new LivePacketGainRequestCallback(callback));
     }
 }

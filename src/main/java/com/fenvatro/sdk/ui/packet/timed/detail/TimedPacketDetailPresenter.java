@@ -2,7 +2,7 @@ package com.fenvatro.sdk.ui.packet.timed.detail;
 
 import android.app.Activity;
 
-import com.fenvatro.sdk.ApiCallbackAdapter8;
+import com.fenvatro.sdk.RewardGainLogRequestCallback;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
@@ -79,7 +79,7 @@ public class TimedPacketDetailPresenter extends PBasePresneter<TimedPacketDetail
         sdkCore.params.put("username", userName);
         sdkCore.params.put("page", "1");
         sdkCore.params.put("num", "20");
-        sdkCore.sendRequest("sdk.welfare.getRewardGainLog", sdkCore.params, new ApiCallbackAdapter8(callback));
+        sdkCore.sendRequest("sdk.welfare.getRewardGainLog", sdkCore.params, new RewardGainLogRequestCallback(callback));
 
         // 清除整点红包(福袋)配置
         FawSdkManager sdkManager = FawSdkManager.getInstance();

@@ -3,7 +3,7 @@ package com.fenvatro.sdk.ui.packet.timed.root;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.ApiCallbackAdapter6;
+import com.fenvatro.sdk.TimedPacketGainRequestCallback;
 import com.fenvatro.sdk.UiManager;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
@@ -96,7 +96,7 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
             sdkCoreManager.params.put("roleId", roleId);
             sdkCoreManager.params.put("roleName", roleName);
             sdkCoreManager.params.put("roleLevel", roleLevel);
-            sdkCoreManager.sendRequest("sdk.welfare.gainReward", sdkCoreManager.params, new ApiCallbackAdapter6(callback));
+            sdkCoreManager.sendRequest("sdk.welfare.gainReward", sdkCoreManager.params, new TimedPacketGainRequestCallback(callback));
         } else {
             mView.toastMessage("请先进入游戏游玩后,再进行抢红包.");
         }

@@ -3,7 +3,7 @@ package com.fenvatro.sdk.ui.phone.login.sms;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenvatro.sdk.ApiCallbackForwarder6;
+import com.fenvatro.sdk.SmsLoginRequestCallback;
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
@@ -98,6 +98,6 @@ public class SmsCodePresenter extends PBasePresneter<SmsCodeContract.View> imple
         coreManager.params.put("username", phoneNumber);
         coreManager.params.put("mobile", phoneNumber);
         coreManager.params.put("code", smsCode);
-        coreManager.sendRequest("sdk.user.mobileSmsLogin", coreManager.params, new ApiCallbackForwarder6(callback));
+        coreManager.sendRequest("sdk.user.mobileSmsLogin", coreManager.params, new SmsLoginRequestCallback(callback));
     }
 }

@@ -5,13 +5,13 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * Forwards only the error message or result data; request code and msg are discarded. Callback
- * must be non-null.
+ * Passes on only the error message or result data; request code and msg are dropped. Callback must
+ * be non-null.
  */
-public final class ApiCallbackForwarder3 implements IRequestCallback {
+public final class WeChatBindCodeRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder3(IApiCallback callback) {
+    public WeChatBindCodeRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

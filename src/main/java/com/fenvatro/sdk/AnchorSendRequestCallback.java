@@ -8,11 +8,11 @@ import com.garnelin.request.models.RequestCode;
  * Adapts a request result to IApiCallback. It drops the request code and message and forwards only
  * the error or the JSON data.
  */
-public final class ApiRequestCallback2 implements IRequestCallback {
+public final class AnchorSendRequestCallback implements IRequestCallback {
 
     public final IApiCallback callback;
 
-    public ApiRequestCallback2(IApiCallback callback) {
+    public AnchorSendRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

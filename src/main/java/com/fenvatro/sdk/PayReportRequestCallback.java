@@ -5,16 +5,16 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * 接口回调适配器
+ * 上报充值接口回调适配器
  */
-public final class ApiCallbackAdapter22 implements IRequestCallback {
+public final class PayReportRequestCallback implements IRequestCallback {
     /**
-     * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
-     * is the message.
+     * The constructor accepts only a PayReportCallback, stored as an IApiCallback. The RequestCode
+     * is dropped before forwarding.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter22(IApiCallback callback) {
+    public PayReportRequestCallback(PayReportCallback callback) {
         this.callback = callback;
     }
 

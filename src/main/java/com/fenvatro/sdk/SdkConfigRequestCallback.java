@@ -5,16 +5,16 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * 接口回调适配器
+ * SDK配置接口回调适配器
  */
-public final class ApiCallbackAdapter4 implements IRequestCallback {
+public final class SdkConfigRequestCallback implements IRequestCallback {
     /**
-     * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
-     * is the message.
+     * The constructor accepts only a SdkConfigCallback, stored as an IApiCallback. The RequestCode
+     * is dropped before forwarding.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter4(IApiCallback callback) {
+    public SdkConfigRequestCallback(SdkConfigCallback callback) {
         this.callback = callback;
     }
 

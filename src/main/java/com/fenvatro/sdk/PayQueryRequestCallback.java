@@ -5,16 +5,16 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * 心跳接口回调适配器
+ * 接口回调适配器
  */
-public final class ApiCallbackAdapter7 implements IRequestCallback {
+public final class PayQueryRequestCallback implements IRequestCallback {
     /**
-     * The constructor accepts only a HeartbeatCallback, stored as an IApiCallback. The RequestCode
-     * is dropped before forwarding.
+     * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
+     * is the message.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter7(HeartbeatCallback callback) {
+    public PayQueryRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

@@ -5,16 +5,16 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * SDK配置接口回调适配器
+ * 接口回调适配器
  */
-public final class ApiCallbackAdapter10 implements IRequestCallback {
+public final class TimedPacketGainRequestCallback implements IRequestCallback {
     /**
-     * The constructor accepts only a SdkConfigCallback, stored as an IApiCallback. The RequestCode
-     * is dropped before forwarding.
+     * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
+     * is the message.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter10(SdkConfigCallback callback) {
+    public TimedPacketGainRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

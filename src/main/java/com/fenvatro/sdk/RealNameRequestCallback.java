@@ -7,14 +7,14 @@ import com.garnelin.request.models.RequestCode;
 /**
  * 接口回调适配器
  */
-public final class ApiCallbackAdapter5 implements IRequestCallback {
+public final class RealNameRequestCallback implements IRequestCallback {
     /**
      * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
      * is the message.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter5(IApiCallback callback) {
+    public RealNameRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

@@ -8,10 +8,10 @@ import com.garnelin.request.models.RequestCode;
  * Only errorMsg or resultData is passed through; request code and msg are dropped. A null callback
  * would throw.
  */
-public final class ApiCallbackForwarder6 implements IRequestCallback {
+public final class SmsLoginRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder6(IApiCallback callback) {
+    public SmsLoginRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

@@ -7,14 +7,14 @@ import com.garnelin.request.models.RequestCode;
 /**
  * 接口回调适配器
  */
-public final class ApiCallbackAdapter3 implements IRequestCallback {
+public final class LoginRequestCallback implements IRequestCallback {
     /**
      * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
      * is the message.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter3(IApiCallback callback) {
+    public LoginRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

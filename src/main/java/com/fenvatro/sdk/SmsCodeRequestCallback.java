@@ -8,10 +8,10 @@ import com.garnelin.request.models.RequestCode;
  * Hands only errorMsg or resultData to the API callback; request code and msg are ignored.
  * Callback must be non-null.
  */
-public final class ApiCallbackForwarder7 implements IRequestCallback {
+public final class SmsCodeRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder7(IApiCallback callback) {
+    public SmsCodeRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

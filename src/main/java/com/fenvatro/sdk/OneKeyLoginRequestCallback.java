@@ -5,13 +5,13 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * Forwards just the error message or result data; the request code and msg never reach the
- * callback. Non-null required.
+ * Forwards only errorMsg or resultData to the API callback, discarding request code and msg. Null
+ * callback throws.
  */
-public final class ApiCallbackForwarder5 implements IRequestCallback {
+public final class OneKeyLoginRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder5(IApiCallback callback) {
+    public OneKeyLoginRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

@@ -5,13 +5,13 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * Passes on errorMsg or resultData alone to the API callback; other arguments are dropped. Null
- * callback throws.
+ * Forwards just the error message or result data; the request code and msg never reach the
+ * callback. Non-null required.
  */
-public final class ApiCallbackForwarder4 implements IRequestCallback {
+public final class PacketDetailListRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder4(IApiCallback callback) {
+    public PacketDetailListRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

@@ -5,16 +5,16 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * 接口回调适配器
+ * 心跳接口回调适配器
  */
-public final class ApiCallbackAdapter8 implements IRequestCallback {
+public final class HeartbeatRequestCallback implements IRequestCallback {
     /**
-     * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
-     * is the message.
+     * The constructor accepts only a HeartbeatCallback, stored as an IApiCallback. The RequestCode
+     * is dropped before forwarding.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter8(IApiCallback callback) {
+    public HeartbeatRequestCallback(HeartbeatCallback callback) {
         this.callback = callback;
     }
 

@@ -8,11 +8,11 @@ import com.garnelin.request.models.RequestCode;
  * Passes only the data payload on success and only the message on failure; the RequestCode is
  * dropped.
  */
-public final class ApiResponseCallback2 implements IRequestCallback {
+public final class LivePacketGainRequestCallback implements IRequestCallback {
 
     public final IApiCallback callback;
 
-    public ApiResponseCallback2(IApiCallback callback) {
+    public LivePacketGainRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

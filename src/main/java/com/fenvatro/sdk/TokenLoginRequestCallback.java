@@ -5,13 +5,13 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * Passes on only the error message or result data; request code and msg are dropped. Callback must
- * be non-null.
+ * Passes on errorMsg or resultData alone to the API callback; other arguments are dropped. Null
+ * callback throws.
  */
-public final class ApiCallbackForwarder1 implements IRequestCallback {
+public final class TokenLoginRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder1(IApiCallback callback) {
+    public TokenLoginRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

@@ -5,13 +5,13 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * Forwards only errorMsg or resultData to the API callback, discarding request code and msg. Null
- * callback throws.
+ * Forwards only the error message or result data; request code and msg are discarded. Callback
+ * must be non-null.
  */
-public final class ApiCallbackForwarder2 implements IRequestCallback {
+public final class AlipayBindingRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
 
-    public ApiCallbackForwarder2(IApiCallback callback) {
+    public AlipayBindingRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

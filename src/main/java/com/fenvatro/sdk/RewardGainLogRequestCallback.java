@@ -5,16 +5,16 @@ import com.garnelin.request.interfaces.IRequestCallback;
 import com.garnelin.request.models.RequestCode;
 
 /**
- * 上报充值接口回调适配器
+ * 接口回调适配器
  */
-public final class ApiCallbackAdapter32 implements IRequestCallback {
+public final class RewardGainLogRequestCallback implements IRequestCallback {
     /**
-     * The constructor accepts only a PayReportCallback, stored as an IApiCallback. The RequestCode
-     * is dropped before forwarding.
+     * Passes results straight to the IApiCallback. The RequestCode is dropped, and on success so
+     * is the message.
      */
     public final IApiCallback callback;
 
-    public ApiCallbackAdapter32(PayReportCallback callback) {
+    public RewardGainLogRequestCallback(IApiCallback callback) {
         this.callback = callback;
     }
 

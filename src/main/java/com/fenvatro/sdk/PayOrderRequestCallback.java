@@ -8,14 +8,14 @@ import com.garnelin.request.models.RequestCode;
  * Drops the RequestCode; success hands on netData, not result, while failure passes the message
  * through.
  */
-public final class ApiCallbackAdapter2 implements IRequestCallback {
+public final class PayOrderRequestCallback implements IRequestCallback {
     public final IApiCallback callback;
     @Override
     public final void onFailed(RequestCode requestCode, String result) {
         this.callback.onFailed(result);
     }
 
-    public ApiCallbackAdapter2(PayOrderCallback callback) {
+    public PayOrderRequestCallback(PayOrderCallback callback) {
         this.callback = callback;
     }
 
