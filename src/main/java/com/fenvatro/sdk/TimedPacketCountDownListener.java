@@ -27,8 +27,8 @@ public final class TimedPacketCountDownListener implements ICountDownListener {
 
     // 计时更新回调
     @Override
-    public final void onTick(long timeMillis) {
+    public final void onTick(long second) {
         // Ticks only log the remaining time. Nothing is shown until onFinish.
-        Logger.debug("整点红包(福袋)未到时间显示 , " + TimeUtils.formatTime(timeMillis));
+        Logger.debug("整点红包(福袋)未到时间显示 , " + TimeUtils.formatTime(second));
     }
 }

@@ -104,8 +104,8 @@ public class AutoLoginDialog extends PBaseDialog<AutoLoginPresenter> implements 
                 }
 
                 @Override
-                public void onTick(long millisUntilFinished) {
-                    Logger.debug("自动登录倒计时 --> " + millisUntilFinished);
+                public void onTick(long second) {
+                    Logger.debug("自动登录倒计时 --> " + second);
                 }
             });
             mCountTimeUtils.start();

@@ -100,8 +100,8 @@ public class AutoLoginDialog extends BasePresenterDialog<AutoLoginPresenter> imp
                 }
 
                 @Override
-                public void onTick(long millisUntilFinished) {
-                    Logger.log("自动登录倒计时 --> " + millisUntilFinished);
+                public void onTick(long second) {
+                    Logger.log("自动登录倒计时 --> " + second);
                 }
             });
             mCountTimeUtils.start();

@@ -42,11 +42,11 @@ public class ForgetPasswordDialog extends BasePresenterDialog<ForgetPassPresente
      */
     private final ICountDownListener countDownListener = new ICountDownListener() {
         @Override
-        public void onTick(long millisUntilFinished) {
+        public void onTick(long second) {
             runOnUiThread(() -> {
                 getCodeBtn.setEnabled(false);
                 getCodeBtn.setBackgroundResource(loadDrawable("faw_bg_rc_solid_gray"));
-                getCodeBtn.setText(String.valueOf(millisUntilFinished) + "秒内有效");
+                getCodeBtn.setText(String.valueOf(second) + "秒内有效");
             });
         }
 

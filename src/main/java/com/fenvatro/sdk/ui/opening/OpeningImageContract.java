@@ -12,9 +12,9 @@ public interface OpeningImageContract {
         /**
          * 倒计时
          *
-         * @param millisUntilFinished 时间
+         * @param second 时间
          */
-        void countDown(long millisUntilFinished);
+        void countDown(long second);
 
     }
 

@@ -103,10 +103,10 @@ public class OpeningImageDialog extends BaseDialog implements OpeningImageContra
     }
 
     @Override
-    public void countDown(long millisUntilFinished) {
+    public void countDown(long second) {
         // Posted with runOnUiThread, so the text view is only touched on the main thread whichever
         // thread calls countDown.
-        mActivity.runOnUiThread(() -> countDownText.setText(millisUntilFinished + "s自动关闭"));
+        mActivity.runOnUiThread(() -> countDownText.setText(second + "s自动关闭"));
     }
 
 }

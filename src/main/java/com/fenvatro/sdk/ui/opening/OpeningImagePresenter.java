@@ -25,8 +25,8 @@ public class OpeningImagePresenter extends PBasePresneter<OpeningImageContract.V
             }
 
             @Override
-            public void onTick(long millisUntilFinished) {
-                view.countDown(millisUntilFinished);
+            public void onTick(long second) {
+                view.countDown(second);
             }
         });
     }

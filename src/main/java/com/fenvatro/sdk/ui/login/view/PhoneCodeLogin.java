@@ -112,11 +112,11 @@ public class PhoneCodeLogin extends BaseFrameLayout implements LoginContract.Pho
      */
     private final ICountDownListener countDownListener = new ICountDownListener() {
         @Override
-        public void onTick(long millisUntilFinished) {
+        public void onTick(long second) {
             mActivity.runOnUiThread(() -> {
                 getCodeBtn.setEnabled(false);
                 getCodeBtn.setBackgroundResource(loadDrawable("faw_bg_rc_solid_gray"));
-                getCodeBtn.setText(millisUntilFinished + "秒内有效");
+                getCodeBtn.setText(second + "秒内有效");
             });
         }
         

@@ -33,11 +33,11 @@ public class ForgetPassDialog extends BaseDialog implements ForgetPassContract.V
      */
     public final ICountDownListener countDownListener = new ICountDownListener() {
         @Override
-        public void onTick(long millisUntilFinished) {
+        public void onTick(long second) {
             mActivity.runOnUiThread(() -> {
                 getCodeButton.setEnabled(false);
                 getCodeButton.setBackgroundResource(loadDrawable("faw_bg_rc_solid_gray"));
-                getCodeButton.setText(millisUntilFinished + "秒内有效");
+                getCodeButton.setText(second + "秒内有效");
             });
         }
 

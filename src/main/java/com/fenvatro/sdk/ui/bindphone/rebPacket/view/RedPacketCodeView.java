@@ -116,10 +116,10 @@ public class RedPacketCodeView extends BaseFrameLayout implements BindingPhoneCo
                 }
 
                 @Override
-                public void onTick(long millisUntilFinished) {
+                public void onTick(long second) {
                     mActivity.runOnUiThread(() -> {
                         countDownTv.setEnabled(false);
-                        countDownTv.setText(millisUntilFinished + "s后重新获取");
+                        countDownTv.setText(second + "s后重新获取");
                     });
                 }
             });

@@ -110,10 +110,10 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
         if (countDownTime > 0) {
             countTimer = new CountTimeUtils(countDownTime * 1000, new ICountDownListener() {
                 @Override
-                public void onTick(long millisUntilFinished) {
-                    int intValue = Math.toIntExact(millisUntilFinished * 100 / countDownTime);
-                    mView.showTimeCount((100 - intValue), formatCountdown(millisUntilFinished));
-                    timedPacketConfig.setCountDownTime(millisUntilFinished);
+                public void onTick(long second) {
+                    int intValue = Math.toIntExact(second * 100 / countDownTime);
+                    mView.showTimeCount((100 - intValue), formatCountdown(second));
+                    timedPacketConfig.setCountDownTime(second);
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
         // 2 * 60 * 1000 ms is 120,000 ms, which is two minutes.
         dismissTimer = new CountTimeUtils(2 * 60 * 1000L, new ICountDownListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long second) {
             }
 
             @Override
@@ -174,12 +174,12 @@ public class TimedPacketPresenter extends PBasePresneter<TimedPacketContract.Vie
      * Turns a time into a label; 0 gets a fixed text, and other values are formatted as mm:ss with
      * the colon replaced.
      */
-    public static String formatCountdown(long millis) {
+    public static String formatCountdown(long second) {
         String resultsString;
-        if (millis == 0) {
+        if (second == 0) {
             resultsString = "00分00";
         } else {
-            resultsString = TimeUtils.formatTime(millis, "mm:ss").replace(":", "分");
+            resultsString = TimeUtils.formatTime(second, "mm:ss").replace(":", "分");
         }
         return resultsString + "秒后";
     }

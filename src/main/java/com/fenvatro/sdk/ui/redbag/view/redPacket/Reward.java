@@ -99,9 +99,9 @@ public class Reward extends BaseFrameLayout {
             } else {
                 new CountTimeUtils(countDown * 1000, new ICountDownListener() {
                     @Override
-                    public void onTick(long millisUntilFinished) {
-                        int minute = Math.toIntExact(millisUntilFinished / 60);
-                        int second = Math.toIntExact(millisUntilFinished - (minute * 60L));
+                    public void onTick(long seconds) {
+                        int minute = Math.toIntExact(seconds / 60);
+                        int second = Math.toIntExact(seconds - (minute * 60L));
                         String m = String.valueOf(minute);
                         String mm;
                         if (minute < 10) {
@@ -147,7 +147,7 @@ public class Reward extends BaseFrameLayout {
                     rewardOpenImg.setVisibility(GONE);
                     new CountTimeUtils(1000, new ICountDownListener() {
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick(long seconds) {
 
                         }
 

@@ -154,7 +154,7 @@ public class PacketAnchorFrame extends PBaseFrameLayout<RedPacketFloatingPresent
                     // page replaces this page.
                     new CountTimeUtils(1000, new ICountDownListener() {
                         @Override
-                        public void onTick(long millis) {
+                        public void onTick(long second) {
 
                         }
 
