@@ -82,7 +82,7 @@ public class FawChannelSdk {
             if (!SqlDataManager.getInstance().getAllAccounts().isEmpty()) {
                 // Only the first saved account is used; getAllAccounts() runs a second time for
                 // this.
-                SqlUserAccount account = (SqlUserAccount) SqlDataManager.getInstance().getAllAccounts().get(0);
+                SqlUserAccount account = SqlDataManager.getInstance().getAllAccounts().get(0);
                 Logger.debug("Local Account : " + account);
                 if (account.isAutoLogin()) {
                     UiManager.getInstance().showAutoLogin();

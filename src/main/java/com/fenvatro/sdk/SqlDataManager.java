@@ -74,7 +74,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlGiftModel, Long> dao = (AbstractDao<SqlGiftModel, Long>) mDaoSession.getSqlGiftModelDao();
+            AbstractDao<SqlGiftModel, Long> dao = mDaoSession.getSqlGiftModelDao();
             if (dao != null) {
                 // Skips the query on an empty table. The result is then the empty list created
                 // above.
@@ -123,7 +123,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlGiftModel, Long> dao = (AbstractDao<SqlGiftModel, Long>) mDaoSession.getSqlGiftModelDao();
+            AbstractDao<SqlGiftModel, Long> dao = mDaoSession.getSqlGiftModelDao();
             if (dao != null) {
                 dao.deleteAll();
             } else {
@@ -144,7 +144,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlRedPacketModel, Long> dao = (AbstractDao<SqlRedPacketModel, Long>) mDaoSession.getSqlRedPacketModelDao();
+            AbstractDao<SqlRedPacketModel, Long> dao = mDaoSession.getSqlRedPacketModelDao();
             if (dao != null) {
                 dao.deleteAll();
             } else {
@@ -168,7 +168,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlUserAccount, Long> dao = (AbstractDao<SqlUserAccount, Long>) mDaoSession.getSqlUserAccountDao();
+            AbstractDao<SqlUserAccount, Long> dao = mDaoSession.getSqlUserAccountDao();
             if (dao != null) {
                 // The lookup opens a second helper while this one is still open.
                 SqlUserAccount httpUser = getAccount(userAccount.getUsername());
@@ -203,7 +203,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlUserAccount, Long> dao = (AbstractDao<SqlUserAccount, Long>) mDaoSession.getSqlUserAccountDao();
+            AbstractDao<SqlUserAccount, Long> dao = mDaoSession.getSqlUserAccountDao();
             if (dao != null) {
                 if (dao.count() != 0) {
                     // Newest Date first, so index 0 is the most recently saved account.
@@ -232,9 +232,9 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlUserAccount, Long> dao = (AbstractDao<SqlUserAccount, Long>) mDaoSession.getSqlUserAccountDao();
+            AbstractDao<SqlUserAccount, Long> dao = mDaoSession.getSqlUserAccountDao();
             if (dao != null) {
-                userAccount = (SqlUserAccount) dao.queryBuilder().where(SqlUserAccountDao.Properties.Username.eq(userName)).unique();
+                userAccount = dao.queryBuilder().where(SqlUserAccountDao.Properties.Username.eq(userName)).unique();
             } else {
                 Logger.error("数据库异常 , 请清除本地缓存重新进入");
             } //if
@@ -257,7 +257,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlUserAccount, Long> dao = (AbstractDao<SqlUserAccount, Long>) mDaoSession.getSqlUserAccountDao();
+            AbstractDao<SqlUserAccount, Long> dao = mDaoSession.getSqlUserAccountDao();
             if (dao != null) {
                 // The outer DAO is only checked for null. The read and write go through getAccount
                 // and saveAccount, each with its own connection. An unknown username changes
@@ -288,7 +288,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlUserAccount, Long> dao = (AbstractDao<SqlUserAccount, Long>) mDaoSession.getSqlUserAccountDao();
+            AbstractDao<SqlUserAccount, Long> dao = mDaoSession.getSqlUserAccountDao();
             if (dao != null) {
                 // Same pattern as updatePassword: there is no row for an unknown username, and
                 // saveAccount does the write.
@@ -318,7 +318,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlGiftModel, Long> dao = (AbstractDao<SqlGiftModel, Long>) mDaoSession.getSqlGiftModelDao();
+            AbstractDao<SqlGiftModel, Long> dao = mDaoSession.getSqlGiftModelDao();
             if (dao != null) {
                 // Does nothing if no gift with this id is stored. saveGift skips empty codes, so
                 // an empty code here leaves the stored code unchanged.
@@ -347,7 +347,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlGiftModel, Long> dao = (AbstractDao<SqlGiftModel, Long>) mDaoSession.getSqlGiftModelDao();
+            AbstractDao<SqlGiftModel, Long> dao = mDaoSession.getSqlGiftModelDao();
             if (dao != null) {
                 // Upsert keyed by giftId.
                 SqlGiftModel httpUser = getGift(giftModel.getGiftId());
@@ -384,9 +384,9 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlGiftModel, Long> dao = (AbstractDao<SqlGiftModel, Long>) mDaoSession.getSqlGiftModelDao();
+            AbstractDao<SqlGiftModel, Long> dao = mDaoSession.getSqlGiftModelDao();
             if (dao != null) {
-                giftModel = (SqlGiftModel) dao.queryBuilder().where(SqlGiftModelDao.Properties.GiftId.eq(giftId)).unique();
+                giftModel = dao.queryBuilder().where(SqlGiftModelDao.Properties.GiftId.eq(giftId)).unique();
             } else {
                 Logger.error("数据库异常 , 请清除本地缓存重新进入");
             } //if
@@ -408,7 +408,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlRedPacketModel, Long> dao = (AbstractDao<SqlRedPacketModel, Long>) mDaoSession.getSqlRedPacketModelDao();
+            AbstractDao<SqlRedPacketModel, Long> dao = mDaoSession.getSqlRedPacketModelDao();
             if (dao != null) {
                 // A row is identified by packetId together with rewardType. The same packetId
                 // under a different type is inserted as a separate row.
@@ -454,12 +454,12 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlRedPacketModel, Long> dao = (AbstractDao<SqlRedPacketModel, Long>) mDaoSession.getSqlRedPacketModelDao();
+            AbstractDao<SqlRedPacketModel, Long> dao = mDaoSession.getSqlRedPacketModelDao();
             if (dao != null) {
                 // Both conditions must match. A null packetType yields no match, so the result is
                 // null. If more than one row matches, unique() throws, the exception is logged and
                 // null is returned.
-                redPacketModel = (SqlRedPacketModel) dao.queryBuilder().where(SqlRedPacketModelDao.Properties.PacketId.eq(packetId),
+                redPacketModel = dao.queryBuilder().where(SqlRedPacketModelDao.Properties.PacketId.eq(packetId),
                         SqlRedPacketModelDao.Properties.RewardType.eq(packetType)).unique();
             } else {
                 Logger.error("数据库异常 , 请清除本地缓存重新进入");
@@ -486,7 +486,7 @@ public final class SqlDataManager extends BaseOrmManager {
             SQLiteDatabase db = mSqliteOpenHelper.getWritableDatabase();
             DaoMaster mDaoMaster = new DaoMaster(db);
             DaoSession mDaoSession = mDaoMaster.newSession();
-            AbstractDao<SqlRedPacketModel, Long> dao = (AbstractDao<SqlRedPacketModel, Long>) mDaoSession.getSqlRedPacketModelDao();
+            AbstractDao<SqlRedPacketModel, Long> dao = mDaoSession.getSqlRedPacketModelDao();
             if (dao != null) {
                 // An empty table returns the empty list without querying.
                 if (dao.count() != 0) {

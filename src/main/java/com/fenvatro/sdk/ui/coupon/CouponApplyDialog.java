@@ -50,7 +50,7 @@ public class CouponApplyDialog extends BaseDialog implements CouponApplyContract
 
         // The image URL is read from the Base5aw cache. If the load fails, the bundled
         // faw_coupon_content drawable is shown instead.
-        String url = (String) SharedPreferencesUtils.loadCacheData
+        String url = SharedPreferencesUtils.loadCacheData
                 (mActivity, "Base5aw", "CouponContentImageUrl", "");
         Glide.with(mActivity).load(url).error(loadDrawable("faw_coupon_content"))
                 .into(content_img);

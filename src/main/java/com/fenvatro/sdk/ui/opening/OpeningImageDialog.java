@@ -85,8 +85,8 @@ public class OpeningImageDialog extends BaseDialog implements OpeningImageContra
 
             // A flag that was never saved reads as false. The coupon dialog takes priority, so at
             // most one follow-up dialog is shown.
-            Boolean isNeedShowCouponDialog = (Boolean) SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw", "isNeedShowCouponApplyDialog", false);
-            Boolean isNeedShowVipPopDialog = (Boolean) SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw", "isNeedShowVipPopDialog", false);
+            Boolean isNeedShowCouponDialog = SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw", "isNeedShowCouponApplyDialog", false);
+            Boolean isNeedShowVipPopDialog = SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw", "isNeedShowVipPopDialog", false);
             Logger.debug("isNeedShowCouponDialog : " + isNeedShowCouponDialog + " , isNeedShowVipPopDialog : " + isNeedShowVipPopDialog);
 
             if (isNeedShowCouponDialog) {

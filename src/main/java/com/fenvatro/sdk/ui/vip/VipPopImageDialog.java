@@ -41,7 +41,7 @@ public class VipPopImageDialog extends BaseDialog implements IVipPopImageContrac
 
         // The image URL is read from the "Base5aw" cache. If loading fails, the bundled drawable
         // is shown instead.
-        String vipPopContentImageUrl = (String) SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw", "VipPopContentImageUrl", "");
+        String vipPopContentImageUrl = SharedPreferencesUtils.loadCacheData(mActivity, "Base5aw", "VipPopContentImageUrl", "");
         Glide.with(mActivity).load(vipPopContentImageUrl).error(loadDrawable("faw_vip_pop_content")).into(imageView);
 
         // Cleared once the dialog is set up, so it is not shown again until something sets this

@@ -123,7 +123,7 @@ public class SharedPreferencesUtils {
                                        Object defaultData) {
         // The overload is picked by the static type of defaultData, but the value is read
         // according to its runtime type.
-        return (Object) loadCacheDataMethod(ctx, file, key, defaultData);
+        return loadCacheDataMethod(ctx, file, key, defaultData);
     }
 
     /**

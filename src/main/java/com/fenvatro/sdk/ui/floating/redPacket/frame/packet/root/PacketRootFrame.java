@@ -139,7 +139,7 @@ public class PacketRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter
                     toastMessage("已经领取过了该红包");
                     break;
                 case 2:
-                    ((RedPacketFloatingPresenter) rootPresenter).receiveRedPacket(this, position, entity);
+                    rootPresenter.receiveRedPacket(this, position, entity);
                     break;
                 case 3:
                     toastMessage("该红包已过期,不能领取了");
@@ -202,7 +202,7 @@ public class PacketRootFrame extends PBaseFrameLayout<RedPacketFloatingPresenter
                             toastMessage("已经领取过了该红包");
                             break;
                         case 2:
-                            ((RedPacketFloatingPresenter) rootPresenter).receiveCarveRedPacket(this, position, entity);
+                            rootPresenter.receiveCarveRedPacket(this, position, entity);
                             break;
                         case 3:
                             toastMessage("该红包已过期,不能领取了");
