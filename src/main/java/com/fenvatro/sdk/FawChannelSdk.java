@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.interfaces.listener.IChannelListener;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.extraData.ChannelExtraDataType;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.models.sql.SqlUserAccount;
@@ -76,7 +77,7 @@ public class FawChannelSdk {
         if (sdkManager.isSdkInitialized()) {
             if (sdkManager.isUserLoggedIn()) {
                 // Both this case and uninitialised return code -2 and differ only by message.
-                sdkManager.onResult(-2, "\u8d26\u53f7\u5df2\u767b\u5f55");
+                sdkManager.onResult(FawCode.COM_LOGIN_FAIL, "\u8d26\u53f7\u5df2\u767b\u5f55");
                 return;
             }
             if (!SqlDataManager.getInstance().getAllAccounts().isEmpty()) {
@@ -99,7 +100,7 @@ public class FawChannelSdk {
             UiManager.getInstance().showPhoneSdkAuth();
             return;
         }
-        sdkManager.onResult(-2, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
+        sdkManager.onResult(FawCode.COM_LOGIN_FAIL, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
     }
 
     public void showLogout() {
@@ -221,10 +222,10 @@ public class FawChannelSdk {
                 apiManager.sendRequest("sdk.game.enterGame", apiManager.params, new ExtraDataCallbackAdapter(extraDataCallback));
                 return;
             }
-            sdkManager.onResult(-6, "\u8d26\u53f7\u5c1a\u672a\u767b\u5f55");
+            sdkManager.onResult(FawCode.COM_SUBMIT_GAME_INFO_FAIL, "\u8d26\u53f7\u5c1a\u672a\u767b\u5f55");
             return;
         }
-        sdkManager.onResult(-6, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
+        sdkManager.onResult(FawCode.COM_SUBMIT_GAME_INFO_FAIL, "Sdk\u521d\u59cb\u5316\u672a\u5b8c\u6210");
     }
 
     public void onChannelWindowFocusChanged(boolean hasFocus) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.fenvatro.sdk.interfaces.listener.IChannelListener;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.SdkConfigInfo;
 import com.fenvatro.sdk.models.account.ResultAccount;
 import com.fenvatro.sdk.models.account.UserAccount;
@@ -390,7 +391,7 @@ public final class FawSdkManager {
         Logger.debug("onResult , code : " + code + " , message : " + msg);
         try {
             activity.runOnUiThread(() -> {
-                if (code == -3 || code == -4) {
+                if (code == FawCode.COM_PAY_FAIL || code == FawCode.COM_PAY_CANCEL) {
                     UiManager.getInstance().dismissPay();
                 }
 
@@ -445,11 +446,11 @@ public final class FawSdkManager {
     public final void pay(OrderInfo info) {
         Logger.debug("Pay --> OrderInfo : " + info);
         if (!isSdkInitialized()) {
-            onResult(-3, "Sdk初始化未完成");
+            onResult(FawCode.COM_PAY_FAIL, "Sdk初始化未完成");
             return;
         }
         if (!isUserLoggedIn()) {
-            onResult(-3, "账号尚未登录");
+            onResult(FawCode.COM_PAY_FAIL, "账号尚未登录");
             return;
         }
 
@@ -486,12 +487,12 @@ public final class FawSdkManager {
     public final void logout() {
         Logger.debug("logout --> isInit : " + isInit);
         if (!isSdkInitialized()) {
-            onResult(-5, "Sdk初始化未完成");
+            onResult(FawCode.COM_LOGOUT_FAIL, "Sdk初始化未完成");
             return;
         }
 
         if (!isUserLoggedIn()) {
-            onResult(-5, "账号尚未登录");
+            onResult(FawCode.COM_LOGOUT_FAIL, "账号尚未登录");
             return;
         }
 

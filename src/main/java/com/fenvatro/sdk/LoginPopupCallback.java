@@ -1,6 +1,7 @@
 package com.fenvatro.sdk;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.extraData.ChannelExtraDataType;
 import com.fenvatro.sdk.models.extraData.FawUserExtraData;
 import com.fenvatro.sdk.utils.Logger;
@@ -34,7 +35,7 @@ public final class LoginPopupCallback implements IApiCallback {
     @Override
     public void onFailed(final String resultMsg) {
         // A failed submission is reported as -6 through onResult on the UI thread.
-        sdkManager.activity.runOnUiThread(() -> sdkManager.onResult(-6, resultMsg));
+        sdkManager.activity.runOnUiThread(() -> sdkManager.onResult(FawCode.COM_SUBMIT_GAME_INFO_FAIL, resultMsg));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvatro.sdk;
 import android.widget.Toast;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.utils.Logger;
 import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
@@ -31,7 +32,7 @@ public final class PayOrderCallback implements IApiCallback {
             UiManager.getInstance().dismissLoading();
             Toast.makeText(sdkManager.activity, resultMsg, Toast.LENGTH_SHORT).show();
             // Failure shows the message, then reports -3 through onResult.
-            sdkManager.onResult(-3, resultMsg);
+            sdkManager.onResult(FawCode.COM_PAY_FAIL, resultMsg);
         });
     }
 

@@ -3,6 +3,7 @@ package com.fenvatro.sdk;
 import android.text.TextUtils;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.SdkConfigInfo;
 import com.fenvatro.sdk.utils.Logger;
 import com.google.gson.Gson;
@@ -97,7 +98,7 @@ public final class SdkConfigCallback implements IApiCallback {
     public void onFailed(String resultMessage) {
         UiManager.getInstance().dismissLoading();
         // Failure is reported with code -1 and the server message.
-        initializer.onResult(-1, resultMessage);
+        initializer.onResult(FawCode.COM_INIT_FAIL, resultMessage);
     } //onFailed
 
 } //SdkConfigCallback

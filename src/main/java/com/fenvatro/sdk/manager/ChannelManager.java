@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.interfaces.listener.IChannelListener;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.SdkConfigInfo;
 import com.fenvatro.sdk.models.account.LocalAccount;
 import com.fenvatro.sdk.models.account.ResultAccount;
@@ -156,7 +157,7 @@ public class ChannelManager {
             @Override
             public void onFailed(String msg) {
                 UiManager.getInstance().dismissLoadingDialog();
-                onResult(-1, msg);
+                onResult(FawCode.COM_INIT_FAIL, msg);
             }
         });
     }
@@ -165,7 +166,7 @@ public class ChannelManager {
         Logger.debug("login --> isInit : " + isInit);
         if (checkInitState()) {
             if (checkLoginState()) {
-                onResult(-2, "账号已登录");
+                onResult(FawCode.COM_LOGIN_FAIL, "账号已登录");
             } else {
                 boolean isAutoLogin = ChannelConfigs.isAutoLogin(mActivity);
                 Logger.debug("isAutoLogin : " + isAutoLogin);
@@ -193,7 +194,7 @@ public class ChannelManager {
                 }
             }
         } else {
-            onResult(-2, "Sdk初始化未完成");
+            onResult(FawCode.COM_LOGIN_FAIL, "Sdk初始化未完成");
         }
     }
 
@@ -203,10 +204,10 @@ public class ChannelManager {
             if (checkLoginState()) {
                 onLogoutResult();
             } else {
-                onResult(-5, "账号尚未登录");
+                onResult(FawCode.COM_LOGOUT_FAIL, "账号尚未登录");
             }
         } else {
-            onResult(-5, "Sdk初始化未完成");
+            onResult(FawCode.COM_LOGOUT_FAIL, "Sdk初始化未完成");
         }
     }
 
@@ -292,14 +293,14 @@ public class ChannelManager {
 
                     @Override
                     public void onFailed(final String msg) {
-                        mActivity.runOnUiThread(() -> onResult(-6, msg));
+                        mActivity.runOnUiThread(() -> onResult(FawCode.COM_SUBMIT_GAME_INFO_FAIL, msg));
                     }
                 });
             } else {
-                onResult(-6, "账号尚未登录");
+                onResult(FawCode.COM_SUBMIT_GAME_INFO_FAIL, "账号尚未登录");
             }
         } else {
-            onResult(-6, "Sdk初始化未完成");
+            onResult(FawCode.COM_SUBMIT_GAME_INFO_FAIL, "Sdk初始化未完成");
         }
     }
 
@@ -339,10 +340,10 @@ public class ChannelManager {
 
                 realNameOperation(RealNameOperationType.Pay, orderInfo);
             } else {
-                onResult(-3, "账号尚未登录");
+                onResult(FawCode.COM_PAY_FAIL, "账号尚未登录");
             }
         } else {
-            onResult(-3, "Sdk初始化未完成");
+            onResult(FawCode.COM_PAY_FAIL, "Sdk初始化未完成");
         }
     }
 
@@ -434,7 +435,7 @@ public class ChannelManager {
                         mActivity.runOnUiThread(() -> {
                             UiManager.getInstance().dismissLoadingDialog();
                             Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-                            onResult(-3, msg);
+                            onResult(FawCode.COM_PAY_FAIL, msg);
                         });
                     }
                 });

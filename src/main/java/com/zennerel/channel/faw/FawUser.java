@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.fenvatro.sdk.FawChannelSdk;
 import com.fenvatro.sdk.interfaces.listener.IChannelListener;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.account.ResultAccount;
 import com.fenvatro.sdk.models.extraData.ChannelExtraDataType;
 import com.zennerel.sdk.channel.ChannelProxyUser;
@@ -110,19 +111,19 @@ public class FawUser extends ChannelProxyUser {
                 public void onResult(int code, String message) {
                     Logger.debug("Faw --> onResult , Code : "+code+" , Message : "+message);
                     switch (code) {
-                        case -5:
+                        case FawCode.COM_LOGOUT_FAIL:
                             onChannelResult(404106, message);
                             break;
-                        case -4:
+                        case FawCode.COM_PAY_CANCEL:
                             onChannelResult(4041041, message);
                             break;
-                        case -3:
+                        case FawCode.COM_PAY_FAIL:
                             onChannelResult(404104, message);
                             break;
-                        case -2:
+                        case FawCode.COM_LOGIN_FAIL:
                             onChannelResult(404103, message);
                             break;
-                        case -1:
+                        case FawCode.COM_INIT_FAIL:
                             onChannelResult(404101, message);
                             break;
                         default:

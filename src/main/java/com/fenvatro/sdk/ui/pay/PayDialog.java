@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.utils.Logger;
 import com.garnelin.ui.BaseDialog;
 import com.zennerel.extension.common.interfaces.ui.IPBasePresenter;
@@ -159,7 +160,7 @@ public class PayDialog extends BaseDialog
 
             if (!orderInfo.isInsideRecharge()) {
                 FawSdkManager.getInstance().onResult(
-                        -4, "支付取消"
+                        FawCode.COM_PAY_CANCEL, "支付取消"
                 );
             }
         } else if (payButton != null && view.getId() == payButton.getId()) {
@@ -178,7 +179,7 @@ public class PayDialog extends BaseDialog
                 ((PayPresenter) mPresenter).onDetached();
 
                 FawSdkManager.getInstance().onResult(
-                        -3, "支付渠道错误"
+                        FawCode.COM_PAY_FAIL, "支付渠道错误"
                 );
             } else {
                 orderInfo.setPayChannel(channel);

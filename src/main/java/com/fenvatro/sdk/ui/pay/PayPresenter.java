@@ -11,6 +11,7 @@ import com.fenvatro.sdk.EventTrackerHolder;
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.utils.Logger;
 import com.zennerel.extension.common.ui.base.p.PBasePresneter;
 import com.sdk.pay.PayStrategyContext;
@@ -147,7 +148,7 @@ public class PayPresenter extends PBasePresneter<PayContract.View> implements Pa
                     onDetached();
                 } else {
                     FawSdkManager.getInstance()
-                            .onResult(-3, message);
+                            .onResult(FawCode.COM_PAY_FAIL, message);
                 }
 
                 mView.toastMessage(message);
@@ -159,7 +160,7 @@ public class PayPresenter extends PBasePresneter<PayContract.View> implements Pa
                     onDetached();
                 } else {
                     FawSdkManager.getInstance()
-                            .onResult(-4, message);
+                            .onResult(FawCode.COM_PAY_CANCEL, message);
                 }
 
                 mView.toastMessage(message);
@@ -192,7 +193,7 @@ public class PayPresenter extends PBasePresneter<PayContract.View> implements Pa
                     onDetached();
                 } else {
                     FawSdkManager.getInstance()
-                            .onResult(-3, message);
+                            .onResult(FawCode.COM_PAY_FAIL, message);
                 }
 
                 mView.toastMessage(message);

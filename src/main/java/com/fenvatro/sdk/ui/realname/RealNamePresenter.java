@@ -8,6 +8,7 @@ import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.MapFactory;
 import com.fenvatro.sdk.HttpRequestManager;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.ui.realname.RealNameConfig;
 import com.fenvatro.sdk.ui.realname.frame.RealNameRootFrame;
 import com.fenvatro.sdk.utils.Logger;
@@ -89,7 +90,7 @@ public class RealNamePresenter extends PBasePresneter<RealNameContract.View> imp
 
                     } else {
                         String error = jsonObject.getString("msg");
-                        FawSdkManager.getInstance().onResult(-8, error);
+                        FawSdkManager.getInstance().onResult(FawCode.REAL_NAME_FAILED_NOT_ADULT, error);
                     }
 
                     // Detaches after either outcome. A parsing exception skips this step and is

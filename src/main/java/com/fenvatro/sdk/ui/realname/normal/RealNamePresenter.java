@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.fenvatro.sdk.interfaces.callback.IApiCallback;
 import com.fenvatro.sdk.manager.ApiManager;
 import com.fenvatro.sdk.manager.ChannelManager;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.models.operation.RealNameOperationType;
 import com.fenvatro.sdk.ui.realname.normal.frame.RealNameRootFrame;
 import com.fenvatro.sdk.utils.Logger;
@@ -104,7 +105,7 @@ public class RealNamePresenter extends PBasePresneter<RealNameContract.View> imp
                         // as the string "null".
                         ChannelManager.getInstance().onRealNameResult(requestType, new Gson().toJson(mOrderInfo));
                     } else {
-                        ChannelManager.getInstance().onResult(-8, dataJson.getString("msg"));
+                        ChannelManager.getInstance().onResult(FawCode.REAL_NAME_FAILED_NOT_ADULT, dataJson.getString("msg"));
                     }
 
                     // The presenter detaches after either branch of a successful response.

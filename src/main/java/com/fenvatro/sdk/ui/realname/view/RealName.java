@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.fenvatro.sdk.manager.ChannelManager;
 import com.fenvatro.sdk.manager.UiManager;
+import com.fenvatro.sdk.models.FawCode;
 import com.fenvatro.sdk.ui.realname.RealNameContract;
 import com.fenvatro.sdk.ui.realname.RealNamePresenter;
 import com.zennerel.extension.common.ui.base.BaseFrameLayout;
@@ -93,7 +94,7 @@ public class RealName extends BaseFrameLayout implements RealNameContract.RealNa
         mActivity.runOnUiThread(() -> {
             //隐藏 loading 动画
             hideLoading();
-            ChannelManager.getInstance().onResult(-8, contentMsg);
+            ChannelManager.getInstance().onResult(FawCode.REAL_NAME_FAILED_NOT_ADULT, contentMsg);
             showToast(contentMsg);
         });
     }
