@@ -354,12 +354,12 @@ public final class HttpRequestManager {
                 separator = "&";
             }
             signStr.append(appKey);
-            String sign1 = signStr.toString();
-            sign1 = new String(sign1.getBytes(), StandardCharsets.UTF_8);
+            String signText = signStr.toString();
+            signText = new String(signText.getBytes(), StandardCharsets.UTF_8);
             // Encoding before hashing means spaces become "+" and non-ASCII characters become %XX
             // UTF-8 bytes in the hashed text.
-            sign1 = URLEncoder.encode(sign1, "UTF8");
-            sign = Md5Util.getMd5String(sign1);
+            signText = URLEncoder.encode(signText, "UTF8");
+            sign = Md5Util.getMd5String(signText);
         } catch (Exception e) {
             Logger.error(e);
         }

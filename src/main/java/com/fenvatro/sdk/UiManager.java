@@ -1138,7 +1138,7 @@ public final class UiManager {
     /**
      * (UiManager)展示协议
      */
-    public final void showTreaty2(TreatyType type) {
+    public final void showTreaty(TreatyType type) {
         if (activity == null)
             return;
         // The treaty screen is opened by TreatyManager with the current activity. It is not

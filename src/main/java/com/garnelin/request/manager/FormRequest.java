@@ -81,10 +81,10 @@ public class FormRequest extends BaseRequest {
      *
      * @param host     请求地址
      * @param hashMap1 未使用的参数
-     * @param hashMap2 请求内容数据
+     * @param params 请求内容数据
      * @param callback 请求回调
      */
-    public void request(String host, HashMap<String, String> hashMap1, HashMap<String, String> hashMap2, IHttpCallback callback) {
+    public void request(String host, HashMap<String, String> hashMap1, HashMap<String, String> params, IHttpCallback callback) {
         // 请求前检查
         String errorMessage = beforeRequestCheck();
         // When the pre-request check fails, the callback gets REQUEST_FAILED directly and no
@@ -94,9 +94,9 @@ public class FormRequest extends BaseRequest {
             return;
         }
         // 对参数进行排序后取得LinkedHashMap内容数据
-        TreeMap<String, String> treeMap = new TreeMap<>(hashMap2);
+        TreeMap<String, String> treeMap = new TreeMap<>(params);
         // Parameters are sorted by key in natural String order, so "B" precedes "a", and the
-        // LinkedHashMap keeps that order in the form. A null key in hashMap2 makes TreeMap throw.
+        // LinkedHashMap keeps that order in the form. A null key in params makes TreeMap throw.
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>(treeMap);
         // 网络请求
         mRetrofit.create(RequestService.class).form(host, linkedHashMap).
@@ -139,8 +139,8 @@ public class FormRequest extends BaseRequest {
                             public void handleBody(ResponseBody body){
                                 try {
                                     // string() consumes the whole body and can be called only
-                                    // once. parse2 returns null for an unrecognized structure.
-                                    FormResponseResult result = new FormResponseResult().parse2(body.string());
+                                    // once. parse returns null for an unrecognized structure.
+                                    FormResponseResult result = new FormResponseResult().parse(body.string());
                                     if (result == null) {
                                         // 返回数据结构异常
                                         callback.onFailed(HttpCode.REQUEST_FAILED, "返回数据结构异常");

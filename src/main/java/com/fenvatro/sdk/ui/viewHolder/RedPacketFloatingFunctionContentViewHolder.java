@@ -106,7 +106,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 functionTv.setText("用户协议");
                 contentLayout.setOnClickListener(v -> {
                     // Opens the terms page while the presenter stays attached.
-                    UiManager.getInstance().showTreaty2(TreatyType.USER_TREATY);
+                    UiManager.getInstance().showTreaty(TreatyType.USER_TREATY);
                 });
                 break;
 
@@ -115,7 +115,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("隐私政策");
                 contentLayout.setOnClickListener(v -> {
-                    UiManager.getInstance().showTreaty2(TreatyType.USER_PRIVACY);
+                    UiManager.getInstance().showTreaty(TreatyType.USER_PRIVACY);
                 });
                 break;
 
@@ -124,7 +124,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("个人信息收集清单");
                 contentLayout.setOnClickListener(v -> {
-                    UiManager.getInstance().showTreaty2(TreatyType.USER_INFO_MANIFEST);
+                    UiManager.getInstance().showTreaty(TreatyType.USER_INFO_MANIFEST);
                 });
                 break;
 
@@ -133,7 +133,7 @@ public class RedPacketFloatingFunctionContentViewHolder extends BaseViewHolder<R
                 unReadMessageTv.setVisibility(View.GONE);
                 functionTv.setText("第三方信息数据共享");
                 contentLayout.setOnClickListener(v -> {
-                    UiManager.getInstance().showTreaty2(TreatyType.DATA_SHARING);
+                    UiManager.getInstance().showTreaty(TreatyType.DATA_SHARING);
                 });
                 break;
 

@@ -82,8 +82,8 @@ public class PhoneBindingPresenter extends PBasePresneter<PhoneBindingContract.V
                 mView.toastMessage("绑定手机成功");
                 // Keeps the first and last three characters. For example, 13812345678 becomes
                 // 138****678.
-                String phone2 = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 3);
-                FawSdkManager.getInstance().userAccount.setMobile(phone2);
+                String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 3);
+                FawSdkManager.getInstance().userAccount.setMobile(maskedPhone);
                 FawSdkManager.getInstance().userAccount.setIsBindMobile(1);
                 onDetached();
             }

@@ -28,7 +28,7 @@ public class FormResponseResult {
      * any other shape gives FormStringDataResponseResult. If the top-level JSON is not an object,
      * the result is null.
      */
-    public FormResponseResult parse2(String jsonString){
+    public FormResponseResult parse(String jsonString){
         FormResponseResult formResponse = null;
         // serializeNulls and disableHtmlEscaping only affect writing JSON; the fromJson calls
         // below are not changed by them.
