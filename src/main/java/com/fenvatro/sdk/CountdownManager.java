@@ -354,11 +354,10 @@ public final class CountdownManager {
                 Drawable source = redPacketImage.getDrawable();
                 Drawable destination =
                         ContextCompat.getDrawable(activity, ResourceHelper.getDrawableId(activity, "faw_red_bag_float_view_2"));
-                Drawable[] arrayOfDrawable = new Drawable[]{source, destination};
                 // Cross-fades from the current image to the _2 drawable over 2000 ms, twice the 1000
                 // ms slide. With cross-fade on, the first layer fades out instead of staying drawn
                 // underneath.
-                TransitionDrawable td = new TransitionDrawable(arrayOfDrawable);
+                TransitionDrawable td = new TransitionDrawable(new Drawable[]{source, destination});
                 redPacketImage.setImageDrawable(td);
                 td.startTransition(2000);
                 td.setCrossFadeEnabled(true);
