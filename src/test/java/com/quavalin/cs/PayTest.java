@@ -123,6 +123,15 @@ public class PayTest {
         assertEquals(wallet, weChat.intent.getDataString());
         shadowOf(game.activity).receiveResult(weChat.intent, Activity.RESULT_CANCELED, null);
         waitForLog("支付失败 , Code :404104", 1);
+
+        // Without WeChat on the device no app takes the link, and the game still gets the failure
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        game.call("sdkPay", order("p6", "CP002", "ext-2", "6.00", 1));
+        payWith(PayChannel.IPayNowWeChatH5);
+        Game.waitFor(() -> Ui.dialogView(AppPayLauncherWebDialog.class) != null);
+        WebView again = Ui.find(Ui.dialogView(AppPayLauncherWebDialog.class), "pay_web");
+        shadowOf(again).getWebViewClient().shouldOverrideUrlLoading(again, wallet);
+        waitForLog("支付失败 , Code :404104", 2);
     }
 
     @Test

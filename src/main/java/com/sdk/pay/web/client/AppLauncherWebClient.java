@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.garnelin.web.client.BaseWebClient;
 import com.sdk.pay.PayLogger;
+import com.sdk.pay.PayStrategyContext;
 import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.event.PayCode;
 import com.sdk.pay.models.event.PayEvent;
@@ -36,6 +37,8 @@ public class AppLauncherWebClient extends BaseWebClient {
                 ((Activity) mContext).startActivityForResult(intent, 770);
             } catch (Exception e) {
                 PayLogger.getLogger().error(e);
+                // No app took the link, so no result will come back: report it as one.
+                PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 770, Activity.RESULT_CANCELED, null);
             }
             // Exit is posted even when no app handled the intent, so the page closes either way.
             postMessage(new PayEvent(PayCode.onPageExit));
@@ -48,6 +51,8 @@ public class AppLauncherWebClient extends BaseWebClient {
                 ((Activity) mContext).startActivityForResult(intent, 771);
             } catch (Exception e) {
                 PayLogger.getLogger().error(e);
+                // No app took the link, so no result will come back: report it as one.
+                PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 771, Activity.RESULT_CANCELED, null);
             }
             postMessage(new PayEvent(PayCode.onPageExit));
         } else {
@@ -70,6 +75,8 @@ public class AppLauncherWebClient extends BaseWebClient {
                     ((Activity) mContext).startActivityForResult(intent, 771);
                 } catch (Exception e) {
                     PayLogger.getLogger().error(e);
+                    // No app took the link, so no result will come back: report it as one.
+                    PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 771, Activity.RESULT_CANCELED, null);
                 }
                 postMessage(new PayEvent(PayCode.onPageExit));
             } else if (orderInfo.getPayChannel().isWechatChannel()) {
@@ -78,6 +85,8 @@ public class AppLauncherWebClient extends BaseWebClient {
                     ((Activity) mContext).startActivityForResult(intent, 770);
                 } catch (Exception e) {
                     PayLogger.getLogger().error(e);
+                    // No app took the link, so no result will come back: report it as one.
+                    PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 770, Activity.RESULT_CANCELED, null);
                 }
                 postMessage(new PayEvent(PayCode.onPageExit));
             }

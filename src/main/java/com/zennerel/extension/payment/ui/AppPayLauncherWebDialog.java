@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zennerel.extension.common.ui.base.BaseWebViewDialog;
+import com.zennerel.extension.payment.PayStrategyContext;
 import com.zennerel.extension.payment.models.OrderInfo;
 import com.sdk.pay.models.PayChannel;
 import com.zennerel.extension.payment.utils.Logger;
@@ -70,6 +71,8 @@ public class AppPayLauncherWebDialog extends BaseWebViewDialog {
                         mActivity.startActivityForResult(intent, 771);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // No app took the link, so no result will come back: report it as one.
+                        PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 771, Activity.RESULT_CANCELED, null);
                     }
                     onPageExit();
                 } else if (orderInfo.getPayChannel().isWechatChannel()) {
@@ -78,6 +81,8 @@ public class AppPayLauncherWebDialog extends BaseWebViewDialog {
                         mActivity.startActivityForResult(intent, 770);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // No app took the link, so no result will come back: report it as one.
+                        PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 770, Activity.RESULT_CANCELED, null);
                     }
 
                     onPageExit();
@@ -105,6 +110,8 @@ public class AppPayLauncherWebDialog extends BaseWebViewDialog {
                         mActivity.startActivityForResult(intent, 770);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // No app took the link, so no result will come back: report it as one.
+                        PayStrategyContext.onActivityResult(orderInfo.getOrderId(), 770, Activity.RESULT_CANCELED, null);
                     }
 
                     onPageExit();
