@@ -122,12 +122,6 @@ public class DimensionsUtils {
 
                     if (height > 0) {
 
-                        // Only the height path does this, and only at a density of exactly 2.0: a
-                        // bounds height of 1600 is returned as 800.
-                        if(density == 2.0) {
-                            return height / 2;
-                        }
-
                         return height;
 
                     }
