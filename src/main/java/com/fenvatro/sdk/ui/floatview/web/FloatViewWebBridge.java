@@ -6,9 +6,11 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
+import androidx.core.content.FileProvider;
 
 import com.fenvatro.sdk.manager.ChannelManager;
 import com.fenvatro.sdk.manager.SqlManager;
@@ -106,7 +108,11 @@ public class FloatViewWebBridge extends BaseJavaScriptBridge {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(file),
+                // From Android 7 a file:// link in an intent throws; the installer reads the APK through the provider.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".MergeCommonFileProvider", file)
+                                : Uri.fromFile(file),
                         "application/vnd.android.package-archive");
                 mActivity.startActivity(intent);
             } else {

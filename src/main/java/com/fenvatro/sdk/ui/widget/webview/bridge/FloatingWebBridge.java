@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
+import androidx.core.content.FileProvider;
 
 import com.fenvatro.sdk.FawSdkManager;
 import com.fenvatro.sdk.UiManager;
@@ -133,7 +134,11 @@ public class FloatingWebBridge extends BaseJavaScripts {
         if (file.exists()) {
           Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          Uri uri = Uri.fromFile(file);
+          // From Android 7 a file:// link in an intent throws; the installer reads the APK through the provider.
+          Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+              ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".MergeCommonFileProvider", file)
+              : Uri.fromFile(file);
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           intent.setDataAndType(uri, "application/vnd.android.package-archive");
           mContext.startActivity(intent);
         } else {
