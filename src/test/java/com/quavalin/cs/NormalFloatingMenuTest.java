@@ -3,7 +3,12 @@ package com.quavalin.cs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,19 +22,24 @@ import com.fenvatro.sdk.ui.floating.normal.web.FloatingWebDialog;
 import com.fenvatro.sdk.ui.floating.privilege.PrivilegeDialog;
 import com.fenvatro.sdk.ui.floating.rebates.ExclusiveRebatesDialog;
 import com.fenvatro.sdk.ui.services.vip.VipAuthDialog;
+import com.fenvatro.sdk.ui.widget.webview.bridge.FloatingWebBridge;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /** The ball's menu for accounts without red packets: VIP header, web pages, customer service, official account, privileges, switch account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land", shadows = PostedWebView.class)
+@Config(qualifiers = "land-xhdpi", shadows = PostedWebView.class)
 public class NormalFloatingMenuTest {
 
     private final Game game = new Game();
@@ -62,10 +72,23 @@ public class NormalFloatingMenuTest {
         for (String[] entry : pages) {
             Ui.clickText(menu(), entry[0]);
             PostedWebView web = page(Ui.dialogView(FloatingWebDialog.class));
+            // The page takes the screen's height less a 40dp margin, at any density
+            DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+            assertEquals(screen.heightPixels - Math.round(40 * screen.density), Ui.dialogView(FloatingWebDialog.class).getLayoutParams().height);
             assertTrue(web.getLastLoadedUrl().endsWith("sdk_turn_url.php?type=" + entry[1]));
             assertTrue(web.postData.startsWith("&username=player01&sid=" + sid + "&appid=1001&"));
             Ui.click(Ui.dialogView(FloatingWebDialog.class), "faw_close_img");
         }
+
+        // A game that a page offers and that is already downloaded opens in the installer
+        Ui.clickText(menu(), "礼包");
+        File apk = new File(game.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{1});
+        ((FloatingWebBridge) page(Ui.dialogView(FloatingWebDialog.class)).getJavascriptInterface("qiqu_float")).downLoadApk("game.apk");
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        Ui.click(Ui.dialogView(FloatingWebDialog.class), "faw_close_img");
 
         Ui.clickText(menu(), "客服");
         Game.waitFor(() -> Unicorn.openCount == 1);
