@@ -46,11 +46,10 @@ public class TrackEventDao {
         List<TrackEvent> result = new ArrayList<>();
         try {
             SQLiteDatabase db = helper.getReadableDatabase();
-            // try-with-resources closes the database on every exit from this block.
-            try (db) {
-                // No orderBy is passed, so row order is whatever SQLite returns. The limit is
-                // passed as text, e.g. 20 becomes "20", which acts as LIMIT 20.
-                Cursor cursor = db.query(
+            // try-with-resources closes the cursor and the database on every exit from this block.
+            // No orderBy is passed, so row order is whatever SQLite returns. The limit is passed as
+            // text, e.g. 20 becomes "20", which acts as LIMIT 20.
+            try (db; Cursor cursor = db.query(
                         "t_normal_event",
                         null,
                         null,
@@ -59,7 +58,7 @@ public class TrackEventDao {
                         null,
                         null,
                         String.format("%s", limit)
-                );
+                )) {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         // The row's id is kept as dbId. deleteEvents later matches these values
@@ -117,10 +116,11 @@ public class TrackEventDao {
                 String selection = String.format("%s=? and %s=?", "event_id", "timestamp");
                 String[] selectionArgs = new String[]{event.getEventId(), event.getTimestamp()};
 
-                Cursor cursor = db.query("t_normal_event", null, selection, selectionArgs, null, null, null, null);
-                if (cursor.getCount() > 0) {
-                    // Returning here still closes the database through try-with-resources.
-                    return;
+                try (Cursor cursor = db.query("t_normal_event", null, selection, selectionArgs, null, null, null, null)) {
+                    if (cursor.getCount() > 0) {
+                        // Returning here still closes the cursor and the database through try-with-resources.
+                        return;
+                    }
                 }
 
                 // "id" is not set in values. The insert result is not checked.
@@ -171,8 +171,7 @@ public class TrackEventDao {
         }
         try {
             SQLiteDatabase db = helper.getReadableDatabase();
-            try (db) {
-                Cursor cursor = db.query(
+            try (db; Cursor cursor = db.query(
                         "t_normal_event",
                         null,
                         null,
@@ -181,7 +180,7 @@ public class TrackEventDao {
                         null,
                         null,
                         null
-                );
+                )) {
                 int size = cursor.getCount();
 
                 if (size > 0) {
