@@ -25,7 +25,7 @@ public abstract class BaseFloatingView extends FrameLayout implements IMessageEv
 
     /**
      * Base floating widget drawn over an activity. Its child view is built on attach, and it
-     * registers for messages at construction.
+     * receives messages while attached.
      */
     protected Activity mActivity;
 
@@ -43,9 +43,6 @@ public abstract class BaseFloatingView extends FrameLayout implements IMessageEv
         super(activity);
         mActivity = activity;
         isRunAnim = false;
-        // Registration happens once, here. The unregister on detach is not undone on re-attach,
-        // and a view that is never attached stays registered.
-        MessageManager.getInstance().register(this);
         Logger.log("Base Floating View");
     }
 
@@ -55,10 +52,12 @@ public abstract class BaseFloatingView extends FrameLayout implements IMessageEv
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Logger.log("Base Floating View --> onAttachedToWindow");
-        // Each attach builds a fresh root view and adds it at a fixed 50dp × 50dp. Attaching again
-        // adds another child, since the old one is never removed.
+        MessageManager.getInstance().register(this);
+        // Each attach builds a fresh root view and adds it at a fixed 50dp × 50dp, in place of the
+        // one an earlier attach added.
         LayoutParams layoutParams = new LayoutParams(DimensionsUtils.dp2px(50),
                 DimensionsUtils.dp2px(50));
+        removeView(rootView);
         rootView = initRootView();
         addView(rootView, layoutParams);
     }
