@@ -35,4 +35,11 @@ public class OpeningImagePresenter extends PBasePresneter<OpeningImageContract.V
     public void startCountDown() {
         mTimeUtils.start();
     }
+
+    @Override
+    public void onDetached() {
+        // A tap on the image or the close button ends the auto-close too.
+        mTimeUtils.cancel();
+        super.onDetached();
+    }
 }
