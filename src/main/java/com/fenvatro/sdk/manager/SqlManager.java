@@ -56,9 +56,8 @@ public class SqlManager {
             Logger.debug("oldCacheAccountData : "+oldCacheAccountData);
             if(oldCacheAccountData != null && !TextUtils.isEmpty(oldCacheAccountData)){
                 String [] accounts = oldCacheAccountData.split(",");
-                // The cache is cleared right after the first entry is saved. The remaining entries
-                // in this call still come from the local array. An exception on any entry ends the
-                // loop, and it is logged.
+                // The cache is cleared once every entry is saved. An exception on any entry ends the
+                // loop, is logged and leaves the cache for the next init.
                 for(String value : accounts){
                     // Entries are separated by "," and each one is "account:base64Password:flag".
                     // An entry with fewer than three fields throws.
@@ -85,9 +84,9 @@ public class SqlManager {
                     Logger.debug("old Cache --> Account : "+account);
                     //存数据库
                     saveAccountInfo(account);
-                    //清空缓存
-                    SharedPreferencesUtils.saveCacheData(context,"data_sdk_preferences_account","qiqu_account_info_list","");
                 }
+                //清空缓存
+                SharedPreferencesUtils.saveCacheData(context,"data_sdk_preferences_account","qiqu_account_info_list","");
             }
         }catch (Exception e){
             Logger.error(e);
